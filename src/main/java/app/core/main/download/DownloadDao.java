@@ -1,0 +1,261 @@
+package app.core.main.download;
+
+import app.core.main.StringDecoder;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadDao {
+
+    private Context mContext;
+    private DownloadDbHelper dbHelper;
+    private SQLiteDatabase db;
+    public static final byte[] sLock = new byte[0];
+
+    public static final String TABLE = "download";     //表名
+    public static final String DOWNLOAD_URL="url";   //下载链接
+    public static final String TYPE="type";            //文件类型
+    public static final String SIZE="size";            //文件大小
+    public static final String NAME="name";            //文件名称
+    public static final String STATUS="status";          //状态
+    public static final String PATH="path";            //文件路径
+    public static final String PACKAGE="pkg";            //包名
+    public static final String[] COLUMUS={DOWNLOAD_URL, StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),"pkg"};
+
+    public DownloadDao(Context context) {
+        super();
+        mContext=context;
+        dbHelper=new DownloadDbHelper(mContext);
+        db=dbHelper.getWritableDatabase();
+    }
+
+    public ContentValues putData(DownloadInfo data){
+        if(data==null){
+            return null;
+        }
+        ContentValues values=new ContentValues();
+        values.put(DOWNLOAD_URL,data.getUrl());
+        values.put(StringDecoder.decodeBase64Text(""),data.getType());
+        values.put(StringDecoder.decodeBase64Text(""),data.getName());
+        values.put(StringDecoder.decodeBase64Text(""),data.getSize());
+        values.put(StringDecoder.decodeBase64Text(""),data.getStatus());
+        values.put(StringDecoder.decodeBase64Text(""),data.getPath());
+        values.put(PACKAGE,data.getPackageName());
+        return values;
+    }
+
+    public void insert(DownloadInfo data) {
+        if (data==null){
+            return;
+        }
+        try {
+            synchronized (sLock) {
+                if (!db.isOpen()) {
+                    db=dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                String whereClause=StringDecoder.decodeBase64Text("");
+                String[] whereArgs={data.getUrl()};
+                Cursor cursor=db.query(StringDecoder.decodeBase64Text(""),COLUMUS,whereClause,whereArgs,null,null,null);
+                if (cursor.getCount()>0){         //update
+                    ContentValues values=new ContentValues();
+                    if (!TextUtils.isEmpty(data.getStatus())) {
+                        values.put(StringDecoder.decodeBase64Text(""), data.getStatus());
+                    }
+                    if (!TextUtils.isEmpty(data.getSize())&&!"".equals(data.getSize())) {
+                        values.put(StringDecoder.decodeBase64Text(""), data.getSize());
+                    }
+                    if (!TextUtils.isEmpty(data.getType())){
+                        values.put(StringDecoder.decodeBase64Text(""), data.getType());
+                    }
+                    if (!TextUtils.isEmpty(data.getPackageName())) {
+                        values.put(PACKAGE, data.getPackageName());
+                    }
+                    if (!TextUtils.isEmpty(data.getPath())) {
+                        values.put(StringDecoder.decodeBase64Text(""), data.getPath());
+                    }
+                    db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{data.getUrl()});
+                }else{
+                    ContentValues values = putData(data);
+                    db.replace(StringDecoder.decodeBase64Text(""), null, values);
+                }
+                db.setTransactionSuccessful();
+                db.endTransaction();
+            }
+        } catch (Exception e) {
+        }finally {
+            if (db.isOpen()) {
+                db.close();
+            }
+        }
+    }
+
+
+    public List<DownloadInfo> query() {
+        synchronized (sLock) {
+            List<DownloadInfo> bookMarks = new ArrayList<>();
+            try {
+                if (!db.isOpen()) {
+                    db=dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                Cursor cursor=db.query(StringDecoder.decodeBase64Text(""), COLUMUS, null, null, null, null, null);
+                DownloadInfo downloadInfo;
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    downloadInfo=new DownloadInfo();
+                    downloadInfo.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
+                    downloadInfo.setType(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
+                    downloadInfo.setSize(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
+                    downloadInfo.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
+                    downloadInfo.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
+                    downloadInfo.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
+                    downloadInfo.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
+                    bookMarks.add(0,downloadInfo);
+                    cursor.moveToNext();
+                }
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+            return bookMarks;
+        }
+    }
+
+    public void clear(String url) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db=dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                String whereClause=StringDecoder.decodeBase64Text("");
+                String[] whereArgs={url};
+                db.delete(StringDecoder.decodeBase64Text(""), whereClause, whereArgs);
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            }finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void clear() {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db = dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                db.delete(StringDecoder.decodeBase64Text(""), null, null);
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void update(String url, DownloadInfo info) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db=dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                ContentValues values=new ContentValues();
+                if (!TextUtils.isEmpty(info.getStatus())) {
+                    values.put(StringDecoder.decodeBase64Text(""), info.getStatus());
+                }
+                if (!TextUtils.isEmpty(info.getSize())&&!"".equals(info.getSize())) {
+                    values.put(StringDecoder.decodeBase64Text(""), info.getSize());
+                }
+                if (!TextUtils.isEmpty(info.getType())){
+                    values.put(StringDecoder.decodeBase64Text(""), info.getType());
+                }
+                if (!TextUtils.isEmpty(info.getPackageName())) {
+                    values.put(PACKAGE, info.getPackageName());
+                }
+                if (!TextUtils.isEmpty(info.getPath())) {
+                    values.put(StringDecoder.decodeBase64Text(""), info.getPath());
+                }
+                db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{url});
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            }finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void updateStatus(String url,String status) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db=dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                ContentValues values=new ContentValues();
+                if (status != null) {
+                    values.put(StringDecoder.decodeBase64Text(""), status);
+                }
+                db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{url});
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            }finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void updateSize(String url,String size,String status) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db=dbHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                ContentValues values=new ContentValues();
+                if (size != null) {
+                    values.put(StringDecoder.decodeBase64Text(""), size);
+                }
+                if (!TextUtils.isEmpty(status)) {
+                    values.put(StringDecoder.decodeBase64Text(""), status);
+                }
+                db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{url});
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            }finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+
+}

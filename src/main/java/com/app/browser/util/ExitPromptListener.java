@@ -1,0 +1,28 @@
+package com.app.browser.util;
+
+import shell.webapp.browser.Base64Util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class ExitPromptListener implements DialogInterface.OnClickListener {
+
+	final Activity context;
+
+	ExitPromptListener(Activity context) {
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+		alertDialog.setMessage(Base64Util.decodeBase64Text(""));
+		alertDialog.setTitle(Base64Util.decodeBase64Text(""));
+		alertDialog.setCancelable(false);
+		CancelClickListener okLstr = new CancelClickListener(this);
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, Base64Util.decodeBase64Text(""), okLstr);
+		alertDialog.show();
+
+	}
+}

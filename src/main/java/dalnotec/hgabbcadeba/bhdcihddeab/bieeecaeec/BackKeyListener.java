@@ -1,0 +1,21 @@
+package dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyListener implements View.OnKeyListener {
+    final ApkInstaller installer;
+
+    BackKeyListener(ApkInstaller installer) {
+        this.installer = installer;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && installer.canGoBack()) {
+            installer.goBack(); // 可以回退网页
+            return true;
+        }
+        return false; // 不拦截
+    }
+}

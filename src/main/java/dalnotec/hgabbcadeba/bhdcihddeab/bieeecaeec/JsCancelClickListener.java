@@ -1,0 +1,19 @@
+package dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsCancelClickListener implements DialogInterface.OnClickListener {
+    final JsDialogHandler handler;
+    final JsResult result;
+
+    JsCancelClickListener(JsDialogHandler handler, JsResult result) {
+        this.handler = handler;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.cancel();
+    }
+}

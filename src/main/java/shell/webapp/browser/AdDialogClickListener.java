@@ -1,0 +1,19 @@
+package shell.webapp.browser;
+
+import shell.webapp.browser.Utils.AdHelper;
+
+import android.content.DialogInterface;
+
+class AdDialogClickListener implements DialogInterface.OnClickListener {
+
+    final BrowserActivity browserActivity;
+
+    AdDialogClickListener(BrowserActivity browserActivity2) {
+        this.browserActivity = browserActivity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        AdHelper.addRandomAd(true, this.browserActivity.hostActivity);
+    }
+}

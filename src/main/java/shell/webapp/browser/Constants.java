@@ -1,0 +1,4 @@
+package shell.webapp.browser;
+
+public final class Constants {
+}

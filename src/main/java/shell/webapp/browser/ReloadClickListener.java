@@ -1,0 +1,20 @@
+package shell.webapp.browser;
+
+import shell.webapp.browser.Utils.AdHelper;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+
+    final BrowserActivity browserActivity;
+
+    ReloadClickListener(BrowserActivity browserActivity2) {
+        this.browserActivity = browserActivity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.browserActivity.webView.reload();
+        AdHelper.addRandomAd(this.browserActivity.hostActivity);
+    }
+}

@@ -1,0 +1,18 @@
+package shell.webapp.browser;
+
+import shell.webapp.browser.Utils.DownloadUtil;
+
+import android.view.View;
+
+class ToastClickListener implements View.OnClickListener {
+    final BrowserActivity browserActivity;
+
+    ToastClickListener(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DownloadUtil.showToast(browserActivity, browserActivity.getString(R.string.bidibeafeah));
+    }
+}
