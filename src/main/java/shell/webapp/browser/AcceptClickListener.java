@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.ConfigStore;
+import com.app.browser.util.ConfigStore;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package shell.webapp.browser;
 
-import dalnotec.hgabbcadeba.bhdcihddeab.dialog.BaseDialog;
-import shell.webapp.browser.Utils.DownloadUtil;
+import shell.webapp.browser.base.BaseDialog;
+import com.app.browser.util.DownloadUtil;
 
 import android.app.Activity;
 import android.app.AlertDialog;

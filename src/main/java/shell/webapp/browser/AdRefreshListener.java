@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.AdHelper;
+import com.app.browser.util.AdHelper;
 
 import android.view.View;
 

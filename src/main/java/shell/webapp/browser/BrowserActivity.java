@@ -5,21 +5,21 @@ import app.web.browser.webview.WebViewManager;
 import dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec.ApkInstaller;
 import app.webshell.browser.qrcode.activity.CameraChecker;
 import com.sample.app.qrcode.activity.CaptureActivity;
-import shell.webapp.browser.Utils.SplashAdView;
-import shell.webapp.browser.Utils.ToastUtils;
-import shell.webapp.browser.Utils.AlertHelper;
-import shell.webapp.browser.Utils.AppUtils;
-import shell.webapp.browser.Utils.EventBusUtil;
-import shell.webapp.browser.Utils.RegistrationUtils;
-import shell.webapp.browser.Utils.AdManager;
-import shell.webapp.browser.Utils.PrefsUtil;
-import shell.webapp.browser.Utils.DownloadUtil;
-import shell.webapp.browser.Utils.ConfigStore;
-import shell.webapp.browser.Utils.WelcomeController;
-import shell.webapp.browser.Utils.UiUtils;
-import shell.webapp.browser.Utils.VersionChecker;
-import shell.webapp.browser.Utils.EventMessage;
-import shell.webapp.browser.Utils.PermissionRequester;
+import com.app.browser.util.SplashAdView;
+import com.app.browser.util.ToastUtil;
+import com.app.browser.util.AlertHelper;
+import com.app.browser.util.AppUtils;
+import com.app.browser.util.EventBusUtil;
+import com.app.browser.util.RegistrationUtils;
+import com.app.browser.util.AdManager;
+import com.app.browser.util.PrefsUtil;
+import com.app.browser.util.DownloadUtil;
+import com.app.browser.util.ConfigStore;
+import com.app.browser.util.WelcomeController;
+import com.app.browser.util.UiUtils;
+import com.app.browser.util.VersionChecker;
+import com.app.browser.util.EventMessage;
+import com.app.browser.util.PermissionRequester;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -94,7 +94,7 @@ public class BrowserActivity extends Activity {
     private static final int DEFAULT_ONE = 1;
     private static final int MIN_SDK_VERSION = 14;
     private static long lastBackPressTime = System.currentTimeMillis();
-    static String[] schemePrefixes = { Base64Util.decodeBase64Text(""), Base64Util.decodeBase64Text("") };
+    static String[] schemePrefixes = { Base64Utils.decodeBase64Text(""), Base64Utils.decodeBase64Text("") };
     /** 下载栏的添加、暂停按钮. */
     Button addButton, pauseButton;
     EditText searchText;
@@ -140,7 +140,7 @@ public class BrowserActivity extends Activity {
     private boolean fullScreenEnabled = false;
 
     int retryCount = DEFAULT_ZERO;
-    private String id = Base64Util.decodeBase64Text("");
+    private String id = Base64Utils.decodeBase64Text("");
     private ImageView qrCodeIcon;
     private boolean hasPermission = false;
 
@@ -153,9 +153,9 @@ public class BrowserActivity extends Activity {
     public static boolean isNetportUrl(String url) {
         if (url == null || url.equals(""))
             return false;
-        else if (url.toLowerCase().startsWith(Base64Util.decodeBase64Text("")))
+        else if (url.toLowerCase().startsWith(Base64Utils.decodeBase64Text("")))
             return true;
-        else if (url.toLowerCase().startsWith(Base64Util.decodeBase64Text("")))
+        else if (url.toLowerCase().startsWith(Base64Utils.decodeBase64Text("")))
             return true;
         else if (url.split("\\.").length > 2)
             return true;
@@ -164,15 +164,15 @@ public class BrowserActivity extends Activity {
     public static void openBrowser(Context mContext, String url) {
 
         PackageManager pm = mContext.getPackageManager();
-        Intent homeIntent = new Intent(Base64Util.decodeBase64Text(""), null);
-        homeIntent.addCategory(Base64Util.decodeBase64Text(""));
+        Intent homeIntent = new Intent(Base64Utils.decodeBase64Text(""), null);
+        homeIntent.addCategory(Base64Utils.decodeBase64Text(""));
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(homeIntent, pm.MATCH_DEFAULT_ONLY);
-        String action = Base64Util.decodeBase64Text("");
+        String action = Base64Utils.decodeBase64Text("");
         if (resolveInfos != null && resolveInfos.size() > 0) {
             for (ResolveInfo ri : resolveInfos) {
 
                 String currentAppName = pm.getApplicationLabel(ri.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
-                if (currentAppName.contains(Base64Util.decodeBase64Text("")) || currentAppName.contains(Base64Util.decodeBase64Text("")) || currentAppName.contains(Base64Util.decodeBase64Text(""))) {
+                if (currentAppName.contains(Base64Utils.decodeBase64Text("")) || currentAppName.contains(Base64Utils.decodeBase64Text("")) || currentAppName.contains(Base64Utils.decodeBase64Text(""))) {
 
                     Intent intent2 = new Intent();
                     intent2.setAction(action);
@@ -210,7 +210,7 @@ public class BrowserActivity extends Activity {
             finish();
             return;
         }
-        boolean bretagree = ConfigStore.GetConfig(this,Base64Util.decodeBase64Text(""),Base64Util.decodeBase64Text("")).equals(Base64Util.decodeBase64Text(""));
+        boolean bretagree = ConfigStore.GetConfig(this,Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text("")).equals(Base64Utils.decodeBase64Text(""));
         if(AppConfig.replaceflag_IS_SHOW_WELCOME == false)
             bretagree = true;
         if(bretagree)
@@ -227,7 +227,7 @@ public class BrowserActivity extends Activity {
         setContentView(R.layout.activity_browser);
 
         homeUrl = AppConfig.replaceflag_mHomeUrl;
-        homeUrl += (homeUrl.contains("?") ? "&" : "?") + Base64Util.decodeBase64Text("") + ApkInstaller.getUniqueId(this);
+        homeUrl += (homeUrl.contains("?") ? "&" : "?") + Base64Utils.decodeBase64Text("") + ApkInstaller.getUniqueId(this);
 
         EventBusUtil.register(this);
         Intent startingIntent = this.getIntent();
@@ -287,7 +287,7 @@ public class BrowserActivity extends Activity {
         welcomeView.setVisibility(AppConfig.replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
 
         EditText editText = new EditText(this);
-        editText.setOnTouchListener(new EditTouchListener(this));
+        editText.setOnTouchListener(new PassThroughTouchListener(this));
 
         downloadInfoText = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
         addButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
@@ -325,9 +325,9 @@ public class BrowserActivity extends Activity {
         findViewById(R.id.tv_agree).setOnClickListener(new AcceptClickListener(this));
         findViewById(R.id.iv_welcome).setOnClickListener(new LawAgreeClickListener(this,bretagree));
         findViewById(R.id.counterDown).setOnClickListener(new AgreeLawClickListener(this,bretagree));
-        findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
+        findViewById(R.id.linkLaws).setOnClickListener(new ShowLawWebViewListener(this));
         findViewById(R.id.linkPrivate).setOnClickListener(new ShowWebViewListener(this));
-        findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
+        findViewById(R.id.btnCloseWeb).setOnClickListener(new HideFrameClickListener(this));
         countDownText.setVisibility(View.GONE);
         if(AppConfig.replaceflag_IS_SHOW_REGLAWS && bretagree || !AppConfig.replaceflag_IS_SHOW_REGLAWS)
         {
@@ -350,7 +350,7 @@ public class BrowserActivity extends Activity {
                     permissionDialog = null;
                 }
                 permissionDialog = new AlertDialog.Builder(this).setTitle(R.string.dialog_title).setMessage(R.string.storage_permission_message)
-                        .setNegativeButton(R.string.dialog_cancel, new PermissionCancelListener(this))
+                        .setNegativeButton(R.string.dialog_cancel, new DismissClickListener(this))
                         .setPositiveButton(R.string.dialog_ok, new OpenIntentClickListener(this))
                         .create();
                 permissionDialog.show();
@@ -359,7 +359,7 @@ public class BrowserActivity extends Activity {
                 hasPermission = true;
         }
         else if (Build.VERSION.SDK_INT > 23) {
-            if (ActivityCompat.checkSelfPermission(this, Base64Util.decodeBase64Text("")) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Base64Utils.decodeBase64Text("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                     permissionDialog = null;
@@ -388,7 +388,7 @@ public class BrowserActivity extends Activity {
 
     private void initWelcome(){
         if(AppConfig.replaceflag_IS_SHOW_REGLAWS){
-            boolean bretagree = ConfigStore.GetConfig(this,Base64Util.decodeBase64Text(""),Base64Util.decodeBase64Text("")).equals(Base64Util.decodeBase64Text(""));
+            boolean bretagree = ConfigStore.GetConfig(this,Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text("")).equals(Base64Utils.decodeBase64Text(""));
             if(bretagree == false)
             {
                 Intent intentTemp = new Intent(this, BrowserActivity.class);
@@ -417,7 +417,7 @@ public class BrowserActivity extends Activity {
         if (AppConfig.replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
 
-        PopVideoTimer popVideoTimer = new PopVideoTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
+        AdCountDownTimer popVideoTimer = new AdCountDownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
 
         popVideoTimer.start();
 
@@ -438,7 +438,7 @@ public class BrowserActivity extends Activity {
             hour = minute / 60;
             minute = minute % 60;
         }
-        timeStr = (minute > 0 ? minute + Base64Util.decodeBase64Text("") : "") + second + Base64Util.decodeBase64Text("");
+        timeStr = (minute > 0 ? minute + Base64Utils.decodeBase64Text("") : "") + second + Base64Utils.decodeBase64Text("");
 
         return timeStr;
     }
@@ -451,9 +451,9 @@ public class BrowserActivity extends Activity {
     //----打开相机处理----
     final void openCarcme() {
 
-        Intent intent = new Intent(Base64Util.decodeBase64Text(""));
+        Intent intent = new Intent(Base64Utils.decodeBase64Text(""));
         // 拍照后图片要保存的文件
-        File storageDir = new File(getFilesDir(), System.currentTimeMillis() + Base64Util.decodeBase64Text(""));
+        File storageDir = new File(getFilesDir(), System.currentTimeMillis() + Base64Utils.decodeBase64Text(""));
         if (!storageDir.exists()) {
             storageDir.getParentFile().mkdirs();
         } else if (storageDir.exists()) {
@@ -461,41 +461,41 @@ public class BrowserActivity extends Activity {
             storageDir.delete();
         }
         try {
-            intent = new Intent(Base64Util.decodeBase64Text(""));
+            intent = new Intent(Base64Utils.decodeBase64Text(""));
             cameraImageUri = FileProvider.getUriForFile(BrowserActivity.this,
-                    getPackageName() + Base64Util.decodeBase64Text(""),
+                    getPackageName() + Base64Utils.decodeBase64Text(""),
                     storageDir);
             //设置拍照相机图片保存路径
-            intent.putExtra(Base64Util.decodeBase64Text(""), cameraImageUri);
+            intent.putExtra(Base64Utils.decodeBase64Text(""), cameraImageUri);
             startActivityForResult(intent, CAMERA_CALLBACK);
         } catch (Exception e) {
-            ToastUtils.showLongToast(BrowserActivity.this, e.getMessage());
+            ToastUtil.showLongToast(BrowserActivity.this, e.getMessage());
             releaseUplaod();
         }
     }
 
     private void afterOpenCamera() {
-        File cameraFile = new File(getFilesDir(), System.currentTimeMillis() + Base64Util.decodeBase64Text(""));
+        File cameraFile = new File(getFilesDir(), System.currentTimeMillis() + Base64Utils.decodeBase64Text(""));
         addImageGallery(cameraFile); // 添加到系统相册
     }
 
     private void addImageGallery(File file) {
         ContentValues values = new ContentValues();
-        values.put(Base64Util.decodeBase64Text(""), file.getAbsolutePath());
-        values.put(Base64Util.decodeBase64Text(""), Base64Util.decodeBase64Text(""));
+        values.put(Base64Utils.decodeBase64Text(""), file.getAbsolutePath());
+        values.put(Base64Utils.decodeBase64Text(""), Base64Utils.decodeBase64Text(""));
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
     final void openFileChooseProcess() {
-        Intent i = new Intent(Base64Util.decodeBase64Text(""));
-        i.addCategory(Base64Util.decodeBase64Text(""));
-        i.setType(Base64Util.decodeBase64Text(""));
-        startActivityForResult(Intent.createChooser(i, Base64Util.decodeBase64Text("")), FILE_CHOOSER_REQUEST_CODE);
+        Intent i = new Intent(Base64Utils.decodeBase64Text(""));
+        i.addCategory(Base64Utils.decodeBase64Text(""));
+        i.setType(Base64Utils.decodeBase64Text(""));
+        startActivityForResult(Intent.createChooser(i, Base64Utils.decodeBase64Text("")), FILE_CHOOSER_REQUEST_CODE);
     }
 
     final void openFilesChooseProcess() {
-        Intent i = new Intent(Base64Util.decodeBase64Text(""));
+        Intent i = new Intent(Base64Utils.decodeBase64Text(""));
         i.setType("*/*");
-        startActivityForResult(Intent.createChooser(i, Base64Util.decodeBase64Text("")), FILE_CHOOSER_REQUEST_CODE);
+        startActivityForResult(Intent.createChooser(i, Base64Utils.decodeBase64Text("")), FILE_CHOOSER_REQUEST_CODE);
 
     }
 
@@ -505,7 +505,7 @@ public class BrowserActivity extends Activity {
     protected void selectImage() {
         String[] choices  = {getString(R.string.image_source_camera), getString(R.string.image_source_album), getString(R.string.image_source_file)};
         new AlertDialog.Builder(this)
-                .setItems(choices, new ImageSourceListener(this))
+                .setItems(choices, new ChooseSourceListener(this))
                 .setOnCancelListener(new UploadCancelListener(this)).show();
     }
 
@@ -529,8 +529,8 @@ public class BrowserActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.e(TAG, Base64Util.decodeBase64Text("") + requestCode + Base64Util.decodeBase64Text("")
-                + resultCode + Base64Util.decodeBase64Text("") + data);
+        Log.e(TAG, Base64Utils.decodeBase64Text("") + requestCode + Base64Utils.decodeBase64Text("")
+                + resultCode + Base64Utils.decodeBase64Text("") + data);
         if (resultCode == RESULT_OK) {
 
             Uri result = null;
@@ -689,8 +689,8 @@ public class BrowserActivity extends Activity {
         if (AppConfig.replaceflag_IS_SHOW_AD) {
             TTNativeExpressAd exitAd = AdManager.getInstance().getAd((Activity) this, AppConfig.replaceflag_infoFlowAd);
             if (exitAd != null) {
-                AdExitDialog dialog = new AdExitDialog(this);
-                dialog.setPositiveButton(getString(R.string.exit_app), new AdExitClickListener(this));
+                AdDialog dialog = new AdDialog(this);
+                dialog.setPositiveButton(getString(R.string.exit_app), new FinishDialogListener(this));
                 dialog.setAd(exitAd);
                 dialog.show();
             } else {
@@ -704,7 +704,7 @@ public class BrowserActivity extends Activity {
             new MessageDialog(this)
                     .setTitleEx(hostActivity.getString(R.string.dialog_title)).setMessageEx(getString(R.string.exit_confirm_message))
                     .setNegativeButton(hostActivity.getString(R.string.dialog_ok), new FinishDialogListener(this))
-                    .setPositiveButton(getString(R.string.exit_confirm), new ExitConfirmListener(this)).show();
+                    .setPositiveButton(getString(R.string.exit_confirm), new AddAdListener(this)).show();
         }
     }
 
@@ -713,8 +713,8 @@ public class BrowserActivity extends Activity {
      */
     public void onReceivedTitle(String title) {
         searchText.setText(title);
-        if (title.contains(Base64Util.decodeBase64Text("")) || title.contains(Base64Util.decodeBase64Text("")) || title.contains(Base64Util.decodeBase64Text("")) || title.contains(Base64Util.decodeBase64Text("")))
-            webView.loadUrl(Base64Util.decodeBase64Text(""));
+        if (title.contains(Base64Utils.decodeBase64Text("")) || title.contains(Base64Utils.decodeBase64Text("")) || title.contains(Base64Utils.decodeBase64Text("")) || title.contains(Base64Utils.decodeBase64Text("")))
+            webView.loadUrl(Base64Utils.decodeBase64Text(""));
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -754,7 +754,7 @@ public class BrowserActivity extends Activity {
     }
 
     public void clearClipboard() {
-        ClipboardManager mClipMgr = (ClipboardManager) getSystemService(Base64Util.decodeBase64Text(""));
+        ClipboardManager mClipMgr = (ClipboardManager) getSystemService(Base64Utils.decodeBase64Text(""));
         if (mClipMgr != null) {
             try {
                 ClipData d = mClipMgr.getPrimaryClip();
@@ -778,7 +778,7 @@ public class BrowserActivity extends Activity {
 
         // 禁止复制
         if (!AppConfig.replaceflag_IS_CAN_COPY) {
-            webView.setOnLongClickListener(new LongClickBlocker(this));
+            webView.setOnLongClickListener(new ConsumeLongClickListener(this));
 
             Handler handler = new Handler();
             // 延迟2秒,清除粘贴板
@@ -820,9 +820,9 @@ public class BrowserActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
 
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir(Base64Util.decodeBase64Text(""), 0).getPath());
-        settings.setDatabasePath(this.getDir(Base64Util.decodeBase64Text(""), 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir(Base64Util.decodeBase64Text(""), 0).getPath());
+        settings.setAppCachePath(this.getDir(Base64Utils.decodeBase64Text(""), 0).getPath());
+        settings.setDatabasePath(this.getDir(Base64Utils.decodeBase64Text(""), 0).getPath());
+        settings.setGeolocationDatabasePath(this.getDir(Base64Utils.decodeBase64Text(""), 0).getPath());
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -832,8 +832,8 @@ public class BrowserActivity extends Activity {
         long start = System.currentTimeMillis();
 
 
-        String result = Base64Util.decodeBase64Text("") + (System.currentTimeMillis() - start);
-        TbsLog.d(Base64Util.decodeBase64Text(""), result);
+        String result = Base64Utils.decodeBase64Text("") + (System.currentTimeMillis() - start);
+        TbsLog.d(Base64Utils.decodeBase64Text(""), result);
 
         CookieSyncManager.createInstance(this);
         enableX5FullscreenFunc();
@@ -844,10 +844,10 @@ public class BrowserActivity extends Activity {
 
         if (webView.getX5WebViewExtension() != null) {
             Bundle data = new Bundle();
-            data.putBoolean(Base64Util.decodeBase64Text(""), true);
-            data.putBoolean(Base64Util.decodeBase64Text(""), false);
-            data.putInt(Base64Util.decodeBase64Text(""), 2);
-            webView.getX5WebViewExtension().invokeMiscMethod(Base64Util.decodeBase64Text(""), data);
+            data.putBoolean(Base64Utils.decodeBase64Text(""), true);
+            data.putBoolean(Base64Utils.decodeBase64Text(""), false);
+            data.putInt(Base64Utils.decodeBase64Text(""), 2);
+            webView.getX5WebViewExtension().invokeMiscMethod(Base64Utils.decodeBase64Text(""), data);
         }
     }
     final void startThirdpartyApp(String url) {
@@ -855,11 +855,11 @@ public class BrowserActivity extends Activity {
 
             Intent uriIntent = Intent.parseUri(url, 1);
             if (getPackageManager().resolveActivity(uriIntent, 0) == null) {
-                if (url.contains(Base64Util.decodeBase64Text(""))) {
-                    uriIntent = new Intent(Base64Util.decodeBase64Text(""));
+                if (url.contains(Base64Utils.decodeBase64Text(""))) {
+                    uriIntent = new Intent(Base64Utils.decodeBase64Text(""));
                     uriIntent.setData(Uri.parse(url));
                 } else
-                    uriIntent = new Intent(Base64Util.decodeBase64Text(""), Uri.parse(url));
+                    uriIntent = new Intent(Base64Utils.decodeBase64Text(""), Uri.parse(url));
             }
             startActivity(uriIntent);
 
@@ -869,7 +869,7 @@ public class BrowserActivity extends Activity {
 
     }
     final boolean urlCanLoad(String url) {
-        return url.startsWith(Base64Util.decodeBase64Text("")) || url.startsWith(Base64Util.decodeBase64Text("")) || url.startsWith(Base64Util.decodeBase64Text("")) || url.startsWith(Base64Util.decodeBase64Text(""));
+        return url.startsWith(Base64Utils.decodeBase64Text("")) || url.startsWith(Base64Utils.decodeBase64Text("")) || url.startsWith(Base64Utils.decodeBase64Text("")) || url.startsWith(Base64Utils.decodeBase64Text(""));
     }
 
     /**
@@ -893,7 +893,7 @@ public class BrowserActivity extends Activity {
 
         searchText.setOnKeyListener(new EnterKeyListener(this));
 
-        moreButton.setOnClickListener(new MoreClickListener(this));
+        moreButton.setOnClickListener(new ReloadClickListener(this));
 
         searchText.setOnFocusChangeListener(new UrlFocusChangeListener(this));
         searchText.addTextChangedListener(new InputTextWatcher(this));
@@ -901,7 +901,7 @@ public class BrowserActivity extends Activity {
         homeButton.setOnClickListener(new AdRefreshListener(this));
         exitButton.setOnClickListener(new ExitListener(this));
 
-        qrCodeIcon.setOnClickListener(new QrCodeClickListener(this));
+        qrCodeIcon.setOnClickListener(new CameraClickListener(this));
     }
     final void openCamera()
     {
@@ -930,7 +930,7 @@ public class BrowserActivity extends Activity {
         return super.onKeyDown(keyCode, event);
     }
     final void requestPermissions() {
-        PermissionRequester.requestPermissions(this, new PermissionResultCallback(this), Base64Util.decodeBase64Text(""));
+        PermissionRequester.requestPermissions(this, new BrowserCallback(this), Base64Utils.decodeBase64Text(""));
     }
     public void loadUrl(String url) {
         if (webView == null)
@@ -943,7 +943,7 @@ public class BrowserActivity extends Activity {
         String mURL = "";
         if (isNetportUrl(url)) {
             mURL = url;
-            String preHttp = Base64Util.decodeBase64Text("");
+            String preHttp = Base64Utils.decodeBase64Text("");
             if (mURL != null) {
                 if (mURL.contains(preHttp)) {
                     url = mURL.replaceAll(preHttp, "");
@@ -951,7 +951,7 @@ public class BrowserActivity extends Activity {
                         mURL = preHttp + url;
                 }
             }
-            String preHttps = Base64Util.decodeBase64Text("");
+            String preHttps = Base64Utils.decodeBase64Text("");
             if (mURL != null) {
                 if (mURL.contains(preHttps)) {
                     url = mURL.replaceAll(preHttps, "");
@@ -959,7 +959,7 @@ public class BrowserActivity extends Activity {
                         mURL = preHttps + url;
                 }
             }
-            String prefWww = Base64Util.decodeBase64Text("");
+            String prefWww = Base64Utils.decodeBase64Text("");
             if (mURL != null) {
                 if (mURL.contains(prefWww)) {
                     url = mURL.replaceAll(prefWww, "");
@@ -967,7 +967,7 @@ public class BrowserActivity extends Activity {
                         mURL = preHttp + url;
                 }
             }
-            String preWww = Base64Util.decodeBase64Text("");
+            String preWww = Base64Utils.decodeBase64Text("");
             if (mURL != null) {
                 if (mURL.contains(preWww)) {
                     url = mURL.replaceAll(preWww, "");
@@ -987,7 +987,7 @@ public class BrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(EventMessage<String> eventMessage) {
-        if (eventMessage.getCode() == MainApplication.loadUrlCode) {
+        if (eventMessage.getCode() == MainApplication.sampleCodeOne) {
             loadUrl(eventMessage.getData());
         }
         if (eventMessage.getCode() == MainApplication.sampleCodeTwo) {
@@ -1020,9 +1020,9 @@ public class BrowserActivity extends Activity {
     }
     private void downBlobUrl(String url) {
 
-        if (url.startsWith(Base64Util.decodeBase64Text(""))) {
-            String postBlob = Base64Util.decodeBase64Text("") + url + Base64Util.decodeBase64Text("") + url + Base64Util.decodeBase64Text("");
-            String jsCode = Base64Util.decodeBase64Text("") + postBlob;
+        if (url.startsWith(Base64Utils.decodeBase64Text(""))) {
+            String postBlob = Base64Utils.decodeBase64Text("") + url + Base64Utils.decodeBase64Text("") + url + Base64Utils.decodeBase64Text("");
+            String jsCode = Base64Utils.decodeBase64Text("") + postBlob;
             webView.post(new ReloadTask(this, jsCode));
         }
     }
@@ -1035,7 +1035,7 @@ public class BrowserActivity extends Activity {
             return false;
         }
 
-        if (url.startsWith(Base64Util.decodeBase64Text("")))
+        if (url.startsWith(Base64Utils.decodeBase64Text("")))
         {
             DownloadUtil.showToast(this, context.getString(R.string.blob_download_start));
             downBlobUrl(url);
@@ -1047,11 +1047,11 @@ public class BrowserActivity extends Activity {
             HttpURLConnection connection = (HttpURLConnection) urlobj.openConnection();
             connection.setRequestMethod("GET");
             Map<String,List<String>> headerfields = connection.getHeaderFields();
-            List<String> tlist = headerfields.get(Base64Util.decodeBase64Text(""));
-            if(tlist == null || tlist.toString().contains(Base64Util.decodeBase64Text(""))){
+            List<String> tlist = headerfields.get(Base64Utils.decodeBase64Text(""));
+            if(tlist == null || tlist.toString().contains(Base64Utils.decodeBase64Text(""))){
                 return false;
             }
-            tlist = headerfields.get(Base64Util.decodeBase64Text(""));
+            tlist = headerfields.get(Base64Utils.decodeBase64Text(""));
             if(tlist != null)
                 DownloadUtil.putEndLocalName(url,tlist.toString());
             connection.disconnect();
@@ -1059,7 +1059,7 @@ public class BrowserActivity extends Activity {
             e.printStackTrace();
             return false;
         }
-        UiUtils.runInMainThread(new DownloadRunnable(this,context,url));
+        UiUtils.runInMainThread(new DownloadPromptRunnable(this,context,url));
 
         return true;
     }

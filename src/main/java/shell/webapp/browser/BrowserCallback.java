@@ -1,7 +1,7 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.ToastUtil;
-import shell.webapp.browser.Utils.Callback;
+import com.app.browser.util.ToastUtil;
+import com.app.browser.util.Callback;
 
 class BrowserCallback implements Callback
 {
@@ -16,6 +16,6 @@ class BrowserCallback implements Callback
     public void CallBack(Object arg) {
         boolean already =(boolean) arg;
         if (!already)
-            ToastUtil.showToast(activity, StringDecoder.decodeBase64Text(""));
+            ToastUtil.showToast(activity, Base64Utils.decodeBase64Text(""));
     }
 }

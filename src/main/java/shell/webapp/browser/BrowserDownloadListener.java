@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.ThreadPoolProvider;
+import com.app.browser.util.ThreadPoolProvider;
 
 import com.tencent.smtt.sdk.DownloadListener;
 

@@ -82,12 +82,12 @@ class BrowserWebViewClient extends WebViewClient
             activity.webView.evaluateJavascript(AppConfig.replaceflag_INJECT_JS,null);
 
         if(!AppConfig.replaceflag_IS_CAN_COPY)
-            activity.webView.evaluateJavascript(StringDecoder.decodeBase64Text(""),null);
+            activity.webView.evaluateJavascript(Base64Utils.decodeBase64Text(""),null);
 
 
-        activity.webView.evaluateJavascript(StringDecoder.decodeBase64Text("")
-                + (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER ?StringDecoder.decodeBase64Text(""):
-                "")+StringDecoder.decodeBase64Text("") , null);
+        activity.webView.evaluateJavascript(Base64Utils.decodeBase64Text("")
+                + (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER ?Base64Utils.decodeBase64Text(""):
+                "")+Base64Utils.decodeBase64Text("") , null);
     }
 
 }

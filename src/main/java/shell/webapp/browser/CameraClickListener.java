@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.PermissionHelper;
+import com.app.browser.util.PermissionRequester;
 
 import android.os.Build;
 import android.view.View;
@@ -16,8 +16,8 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final String[] strArr = {Base64Utils.decodeBase64Text("")};
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionHelper.isHasPermisssions(this.browserActivity, strArr)) {
-            PermissionHelper.requestPermisssions(this.browserActivity, strArr, 100);
+        if (Build.VERSION.SDK_INT >= 23 && !PermissionRequester.isHasPermisssions(this.browserActivity, strArr)) {
+            PermissionRequester.requestPermisssions(this.browserActivity, strArr, 100);
         }
         if (AppConfig.replaceflag_IS_SHOW_AD) {
             new MessageDialog(this.browserActivity).setTitleEx(this.browserActivity.hostActivity.getString(R.string.ibacbbjfebt)).setMessageEx(this.browserActivity.getString(R.string.gdfaehgdede)).setPositiveButton(this.browserActivity.hostActivity.getString(R.string.acbdbbfjeio), new CameraPermissionClickListener(this)).setNegativeButton(this.browserActivity.hostActivity.getString(R.string.acffchegefm), new EmptyClickListener(this)).show();

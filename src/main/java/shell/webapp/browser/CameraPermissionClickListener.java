@@ -1,27 +1,27 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.AdHelper;
-import shell.webapp.browser.Utils.PermissionRequester;
+import com.app.browser.util.AdHelper;
+import com.app.browser.util.PermissionRequester;
 
 import android.content.DialogInterface;
 
 class CameraPermissionClickListener implements DialogInterface.OnClickListener
 {
-    final CameraPromptHandler outer;
+    final CameraClickListener outer;
 
-    CameraPermissionClickListener(CameraPromptHandler mainActivity)
+    CameraPermissionClickListener(CameraClickListener mainActivity)
     {
         this.outer = mainActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AdHelper.addRandomAd(true,outer.activity. hostActivity);
-        if(!PermissionRequester.hasPermission(outer.activity, StringDecoder.decodeBase64Text("")))
+        AdHelper.addRandomAd(true,outer.browserActivity. hostActivity);
+        if(!PermissionRequester.hasPermission(outer.browserActivity, Base64Utils.decodeBase64Text("")))
         {
-            outer.activity.requestPermissions();
+            outer.browserActivity.requestPermissions();
         }
 
-        outer.activity.openCamera();
+        outer.browserActivity.openCamera();
     }
 }

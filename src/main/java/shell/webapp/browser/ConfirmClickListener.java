@@ -4,9 +4,9 @@ import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener
 {
-    final ConfirmDialog dialog;
+    final AdDialog dialog;
 
-    ConfirmClickListener(ConfirmDialog dialog)
+    ConfirmClickListener(AdDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissClickListener2 implements DialogInterface.OnClickListener
 {
-    final OtherAppDownloadPrompt outer;
+    final DownloadPromptRunnable outer;
 
-    DismissClickListener2(OtherAppDownloadPrompt openBrower2Dialog)
+    DismissClickListener2(DownloadPromptRunnable openBrower2Dialog)
     {
         this.outer = openBrower2Dialog;
     }

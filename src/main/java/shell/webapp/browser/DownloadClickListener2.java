@@ -1,14 +1,14 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.DownloadUtil;
+import com.app.browser.util.DownloadUtil;
 
 import android.content.DialogInterface;
 
 class DownloadClickListener2 implements DialogInterface.OnClickListener
 {
-    final OtherAppDownloadPrompt outer;
+    final DownloadPromptRunnable outer;
 
-    DownloadClickListener2(OtherAppDownloadPrompt openBrower2Dialog)
+    DownloadClickListener2(DownloadPromptRunnable openBrower2Dialog)
     {
         this.outer = openBrower2Dialog;
     }

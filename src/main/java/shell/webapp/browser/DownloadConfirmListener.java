@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.DownloadUtil;
+import com.app.browser.util.DownloadUtil;
 
 import android.content.DialogInterface;
 

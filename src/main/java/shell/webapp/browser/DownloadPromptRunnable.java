@@ -1,7 +1,7 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.DownloadUtil;
-import shell.webapp.browser.Utils.NetworkUtil;
+import com.app.browser.util.DownloadUtil;
+import com.app.browser.util.NetworkUtils;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ class DownloadPromptRunnable implements Runnable {
         if (!browser.checkPermission()) {
             return;
         }
-        if (NetworkUtil.isWifiAvailable(context)) {
+        if (NetworkUtils.isWifiAvailable(context)) {
             String file;
             MessageDialog messageDialog;
             file = DownloadUtil.getLocalName(addressForOtherApp);
@@ -35,7 +35,7 @@ class DownloadPromptRunnable implements Runnable {
                     .setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(DownloadPromptRunnable.this))
                     .setNegativeButton(context.getString(R.string.cancel), new DismissDialogListener(DownloadPromptRunnable.this))
                     .show();
-        } else if (NetworkUtil.isNetworkAvailable(context)) {
+        } else if (NetworkUtils.isNetworkAvailable(context)) {
             try {
 
                 MessageDialog messageDialog = new MessageDialog(context, true);

@@ -1,8 +1,8 @@
 package shell.webapp.browser;
 
 import dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec.ApkInstaller;
-import shell.webapp.browser.Utils.ToastUtils;
-import shell.webapp.browser.Utils.FileSizeUtils;
+import com.app.browser.util.ToastUtil;
+import com.app.browser.util.StorageUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -21,14 +21,14 @@ class DownloadSampleListener extends FileDownloadSampleListener {
         super.progress(task, soFarBytes, totalBytes);
         String progressText = null;
         int _progress = -1;
-        String size = FileSizeUtils.formatFileSize(soFarBytes) + "/" + FileSizeUtils.formatFileSize(totalBytes);
+        String size = StorageUtils.formatSize(soFarBytes) + "/" + StorageUtils.formatSize(totalBytes);
         if (totalBytes > 0) {
             _progress = soFarBytes * 100 / totalBytes;
             progressText = new DecimalFormat(Base64Utils.decodeBase64Text("")).format(_progress) + "%";
         } else {
             progressText = Base64Utils.decodeBase64Text("");
         }
-        downloadClickListener.browserActivity.downloadInfoText.setText(task.getFilename() + "\n" + String.format(downloadClickListener.browserActivity.getString(R.string.cadjeaeheen), size, progressText, FileSizeUtils.formatFileSize(task.getSpeed() * 1024)));
+        downloadClickListener.browserActivity.downloadInfoText.setText(task.getFilename() + "\n" + String.format(downloadClickListener.browserActivity.getString(R.string.cadjeaeheen), size, progressText, StorageUtils.formatSize(task.getSpeed() * 1024)));
     }
 
     @Override
@@ -51,7 +51,7 @@ class DownloadSampleListener extends FileDownloadSampleListener {
         super.completed(task);
         downloadClickListener.browserActivity.runOnUiThread(new HideViewRunnable(this));
         ApkInstaller.installApk(downloadClickListener.browserActivity.hostActivity, new File(task.getTargetFilePath()));
-        ToastUtils.showLongToast(downloadClickListener.browserActivity, String.format(downloadClickListener.browserActivity.getString(R.string.fdgfaddeeab), task.getTargetFilePath()));
+        ToastUtil.showLongToast(downloadClickListener.browserActivity, String.format(downloadClickListener.browserActivity.getString(R.string.fdgfaddeeab), task.getTargetFilePath()));
 
     }
 

@@ -11,9 +11,9 @@ class DownloadUrlCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (! browserDownloadListener.browserActivity.isDownloadUrl(
-                browserDownloadListener.browserActivity.hostActivity, url)) {
-            browserDownloadListener.browserActivity.uiHandler.post(new ShowToastRunnable(this));
+        if (! browserDownloadListener.activity.isDownloadUrl(
+                browserDownloadListener.activity.hostActivity, url)) {
+            browserDownloadListener.activity.uiHandler.post(new ShowToastRunnable(this));
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class EmptyClickListener implements DialogInterface.OnClickListener
 {
-    final CameraPromptHandler outer;
+    final CameraClickListener outer;
 
-    EmptyClickListener(CameraPromptHandler mainActivity)
+    EmptyClickListener(CameraClickListener mainActivity)
     {
         this.outer = mainActivity;
     }

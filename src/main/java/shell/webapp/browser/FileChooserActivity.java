@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.FileChooserWebView;
+import app.web.browser.webview.BrowserWebView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ public class FileChooserActivity extends Activity {
     //选择文件的路径回调(数组)
     ValueCallback<Uri[]>  mFilePathCallbackArray;
 
-    private FileChooserWebView mWebView;
+    private BrowserWebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

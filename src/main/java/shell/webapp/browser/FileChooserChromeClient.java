@@ -14,18 +14,18 @@ class FileChooserChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> jshf_uploadFile, String acceptType) {
-        fileChooserActivity.chooserPending = fileChooserActivity.chooserPending;
+        fileChooserActivity.mFilePathCallback = jshf_uploadFile;
         fileChooserActivity.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> jshf_uploadFile) {
-        fileChooserActivity.chooserPending = fileChooserActivity.chooserPending;
+        fileChooserActivity.mFilePathCallback = jshf_uploadFile;
         fileChooserActivity.openFileChooseProcess();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> jshf_uploadFile, String acceptType, String capture) {
-        fileChooserActivity.chooserPending = fileChooserActivity.chooserPending;
+        fileChooserActivity.mFilePathCallback = jshf_uploadFile;
         fileChooserActivity.openFileChooseProcess();
     }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 class HideViewRunnable implements Runnable {
 
-    final DownloadStateHolder downloadStateHolder;
+    final DownloadSampleListener downloadStateHolder;
 
-    HideViewRunnable(DownloadStateHolder downloadStateHolder2) {
+    HideViewRunnable(DownloadSampleListener downloadStateHolder2) {
         this.downloadStateHolder = downloadStateHolder2;
     }
 
     @Override
     public void run() {
-        this.downloadStateHolder.parent.browserActivity.downloadView.setVisibility(View.GONE);
+        this.downloadStateHolder.downloadClickListener.browserActivity.downloadView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.DownloadUtil;
+import com.app.browser.util.ConfigStore;
+import com.app.browser.util.DownloadUtil;
 
 import android.app.Application;
 import android.content.Context;
@@ -60,5 +61,6 @@ public class MainApplication extends Application {
         mainHandler = new Handler();
         displayDensity = getResources().getDisplayMetrics().density;
         DownloadUtil.initApp(this);
+        ConfigStore.GetAllConfig(this);
     }
 }

@@ -179,7 +179,7 @@ public class MessageDialog extends BaseDialog
 		mTvPointInfo.setText(Html.fromHtml(message));
 		mTitlePoint.setText(title);
 		cancel.setOnClickListener(new DialogButtonClickListener(this));
-		mBtnMorePoint.setOnClickListener(new SureClickListener(this));
+		mBtnMorePoint.setOnClickListener(new PositiveClickListener(this));
 		cancel.setText(negativeText);
 		mBtnMorePoint.setText(positiveText);
 

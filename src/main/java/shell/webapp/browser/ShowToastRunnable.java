@@ -1,6 +1,6 @@
 package shell.webapp.browser;
 
-import shell.webapp.browser.Utils.ToastHelper;
+import com.app.browser.util.ToastUtil;
 
 class ShowToastRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.showToast(this.downloadUrlCheckTask.parent.browserActivity.hostActivity, R.string.gedjfdgdefi);
+        ToastUtil.showToast(this.downloadUrlCheckTask.browserDownloadListener.activity.hostActivity, R.string.gedjfdgdefi);
     }
 }

@@ -1,6 +1,6 @@
 package app.core.main.download;
 
-import app.core.main.StringDecoder;
+import shell.webapp.browser.Base64Utils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,7 +26,7 @@ public class DownloadDao {
     public static final String STATUS="status";          //状态
     public static final String PATH="path";            //文件路径
     public static final String PACKAGE="pkg";            //包名
-    public static final String[] COLUMUS={DOWNLOAD_URL, StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),StringDecoder.decodeBase64Text(""),"pkg"};
+    public static final String[] COLUMUS={DOWNLOAD_URL, Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text(""),"pkg"};
 
     public DownloadDao(Context context) {
         super();
@@ -41,11 +41,11 @@ public class DownloadDao {
         }
         ContentValues values=new ContentValues();
         values.put(DOWNLOAD_URL,data.getUrl());
-        values.put(StringDecoder.decodeBase64Text(""),data.getType());
-        values.put(StringDecoder.decodeBase64Text(""),data.getName());
-        values.put(StringDecoder.decodeBase64Text(""),data.getSize());
-        values.put(StringDecoder.decodeBase64Text(""),data.getStatus());
-        values.put(StringDecoder.decodeBase64Text(""),data.getPath());
+        values.put(Base64Utils.decodeBase64Text(""),data.getType());
+        values.put(Base64Utils.decodeBase64Text(""),data.getName());
+        values.put(Base64Utils.decodeBase64Text(""),data.getSize());
+        values.put(Base64Utils.decodeBase64Text(""),data.getStatus());
+        values.put(Base64Utils.decodeBase64Text(""),data.getPath());
         values.put(PACKAGE,data.getPackageName());
         return values;
     }
@@ -60,30 +60,30 @@ public class DownloadDao {
                     db=dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                String whereClause=StringDecoder.decodeBase64Text("");
+                String whereClause=Base64Utils.decodeBase64Text("");
                 String[] whereArgs={data.getUrl()};
-                Cursor cursor=db.query(StringDecoder.decodeBase64Text(""),COLUMUS,whereClause,whereArgs,null,null,null);
+                Cursor cursor=db.query(Base64Utils.decodeBase64Text(""),COLUMUS,whereClause,whereArgs,null,null,null);
                 if (cursor.getCount()>0){         //update
                     ContentValues values=new ContentValues();
                     if (!TextUtils.isEmpty(data.getStatus())) {
-                        values.put(StringDecoder.decodeBase64Text(""), data.getStatus());
+                        values.put(Base64Utils.decodeBase64Text(""), data.getStatus());
                     }
                     if (!TextUtils.isEmpty(data.getSize())&&!"".equals(data.getSize())) {
-                        values.put(StringDecoder.decodeBase64Text(""), data.getSize());
+                        values.put(Base64Utils.decodeBase64Text(""), data.getSize());
                     }
                     if (!TextUtils.isEmpty(data.getType())){
-                        values.put(StringDecoder.decodeBase64Text(""), data.getType());
+                        values.put(Base64Utils.decodeBase64Text(""), data.getType());
                     }
                     if (!TextUtils.isEmpty(data.getPackageName())) {
                         values.put(PACKAGE, data.getPackageName());
                     }
                     if (!TextUtils.isEmpty(data.getPath())) {
-                        values.put(StringDecoder.decodeBase64Text(""), data.getPath());
+                        values.put(Base64Utils.decodeBase64Text(""), data.getPath());
                     }
-                    db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{data.getUrl()});
+                    db.update(Base64Utils.decodeBase64Text(""), values, Base64Utils.decodeBase64Text(""), new String[]{data.getUrl()});
                 }else{
                     ContentValues values = putData(data);
-                    db.replace(StringDecoder.decodeBase64Text(""), null, values);
+                    db.replace(Base64Utils.decodeBase64Text(""), null, values);
                 }
                 db.setTransactionSuccessful();
                 db.endTransaction();
@@ -105,17 +105,17 @@ public class DownloadDao {
                     db=dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                Cursor cursor=db.query(StringDecoder.decodeBase64Text(""), COLUMUS, null, null, null, null, null);
+                Cursor cursor=db.query(Base64Utils.decodeBase64Text(""), COLUMUS, null, null, null, null, null);
                 DownloadInfo downloadInfo;
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     downloadInfo=new DownloadInfo();
                     downloadInfo.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
-                    downloadInfo.setType(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
-                    downloadInfo.setSize(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
-                    downloadInfo.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
-                    downloadInfo.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
-                    downloadInfo.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decodeBase64Text(""))));
+                    downloadInfo.setType(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
+                    downloadInfo.setSize(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
+                    downloadInfo.setName(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
+                    downloadInfo.setStatus(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
+                    downloadInfo.setPath(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
                     downloadInfo.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
                     bookMarks.add(0,downloadInfo);
                     cursor.moveToNext();
@@ -140,9 +140,9 @@ public class DownloadDao {
                     db=dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                String whereClause=StringDecoder.decodeBase64Text("");
+                String whereClause=Base64Utils.decodeBase64Text("");
                 String[] whereArgs={url};
-                db.delete(StringDecoder.decodeBase64Text(""), whereClause, whereArgs);
+                db.delete(Base64Utils.decodeBase64Text(""), whereClause, whereArgs);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             }finally {
@@ -161,7 +161,7 @@ public class DownloadDao {
                     db = dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                db.delete(StringDecoder.decodeBase64Text(""), null, null);
+                db.delete(Base64Utils.decodeBase64Text(""), null, null);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -182,21 +182,21 @@ public class DownloadDao {
                 db.beginTransaction();
                 ContentValues values=new ContentValues();
                 if (!TextUtils.isEmpty(info.getStatus())) {
-                    values.put(StringDecoder.decodeBase64Text(""), info.getStatus());
+                    values.put(Base64Utils.decodeBase64Text(""), info.getStatus());
                 }
                 if (!TextUtils.isEmpty(info.getSize())&&!"".equals(info.getSize())) {
-                    values.put(StringDecoder.decodeBase64Text(""), info.getSize());
+                    values.put(Base64Utils.decodeBase64Text(""), info.getSize());
                 }
                 if (!TextUtils.isEmpty(info.getType())){
-                    values.put(StringDecoder.decodeBase64Text(""), info.getType());
+                    values.put(Base64Utils.decodeBase64Text(""), info.getType());
                 }
                 if (!TextUtils.isEmpty(info.getPackageName())) {
                     values.put(PACKAGE, info.getPackageName());
                 }
                 if (!TextUtils.isEmpty(info.getPath())) {
-                    values.put(StringDecoder.decodeBase64Text(""), info.getPath());
+                    values.put(Base64Utils.decodeBase64Text(""), info.getPath());
                 }
-                db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{url});
+                db.update(Base64Utils.decodeBase64Text(""), values, Base64Utils.decodeBase64Text(""), new String[]{url});
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             }finally {
@@ -217,9 +217,9 @@ public class DownloadDao {
                 db.beginTransaction();
                 ContentValues values=new ContentValues();
                 if (status != null) {
-                    values.put(StringDecoder.decodeBase64Text(""), status);
+                    values.put(Base64Utils.decodeBase64Text(""), status);
                 }
-                db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{url});
+                db.update(Base64Utils.decodeBase64Text(""), values, Base64Utils.decodeBase64Text(""), new String[]{url});
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             }finally {
@@ -240,12 +240,12 @@ public class DownloadDao {
                 db.beginTransaction();
                 ContentValues values=new ContentValues();
                 if (size != null) {
-                    values.put(StringDecoder.decodeBase64Text(""), size);
+                    values.put(Base64Utils.decodeBase64Text(""), size);
                 }
                 if (!TextUtils.isEmpty(status)) {
-                    values.put(StringDecoder.decodeBase64Text(""), status);
+                    values.put(Base64Utils.decodeBase64Text(""), status);
                 }
-                db.update(StringDecoder.decodeBase64Text(""), values, StringDecoder.decodeBase64Text(""), new String[]{url});
+                db.update(Base64Utils.decodeBase64Text(""), values, Base64Utils.decodeBase64Text(""), new String[]{url});
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             }finally {

@@ -1,6 +1,6 @@
 package app.core.main.download;
 
-import app.core.main.StringDecoder;
+import shell.webapp.browser.Base64Utils;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,8 +28,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String secondSql=StringDecoder.decodeBase64Text("");
-        String firstSql=StringDecoder.decodeBase64Text("");
+        String secondSql=Base64Utils.decodeBase64Text("");
+        String firstSql=Base64Utils.decodeBase64Text("");
         try {
             sqLiteDatabase.execSQL(firstSql);
             sqLiteDatabase.execSQL(secondSql);
@@ -40,7 +40,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String upgradeSql=StringDecoder.decodeBase64Text("");
+        String upgradeSql=Base64Utils.decodeBase64Text("");
         db.execSQL(upgradeSql);
         onCreate(db);
     }

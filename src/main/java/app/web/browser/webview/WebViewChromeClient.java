@@ -1,11 +1,11 @@
 package app.web.browser.webview;
 
 import shell.webapp.browser.R;
-import app.web.browser.AppConfig;
-import app.web.browser.StringCodec;
+import shell.webapp.browser.AppConfig;
+import shell.webapp.browser.Base64Utils;
 import dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec.ApkInstaller;
-import com.app.browser.util.EventBus;
-import app.web.browser.common.Event;
+import com.app.browser.util.EventBusUtil;
+import com.app.browser.util.EventMessage;
 import com.app.browser.util.PermissionRequester;
 import shell.webapp.browser.MainApplication;
 import shell.webapp.browser.MessageDialog;
@@ -61,12 +61,12 @@ class WebViewChromeClient extends WebChromeClient {
     final void requestPermissions(String[] strArr) {
         String str = "";
         for (String str2 : strArr) {
-            if (str2.contains(StringCodec.decodeBase64Text(""))
-                    || str2.contains(StringCodec.decodeBase64Text(""))) {
-                str = StringCodec.decodeBase64Text("");
+            if (str2.contains(Base64Utils.decodeBase64Text(""))
+                    || str2.contains(Base64Utils.decodeBase64Text(""))) {
+                str = Base64Utils.decodeBase64Text("");
             }
-            if (str2.contains(StringCodec.decodeBase64Text("")) || str2.contains(StringCodec.decodeBase64Text(""))) {
-                str = StringCodec.decodeBase64Text("");
+            if (str2.contains(Base64Utils.decodeBase64Text("")) || str2.contains(Base64Utils.decodeBase64Text(""))) {
+                str = Base64Utils.decodeBase64Text("");
             }
         }
         if (!"".equals(str)) {
@@ -79,8 +79,8 @@ class WebViewChromeClient extends WebChromeClient {
         try {
             new MessageDialog(webViewManager.context).setTitleEx(webViewManager.context.getString(R.string.alert_title))
                     .setMessageEx(str2)
-                    .setPositiveButton(webViewManager.context.getString(R.string.dialog_ok), new AlertConfirmListener(this,jsResult))
-                    .setNegativeButton(webViewManager.context.getString(R.string.dialog_cancel), new AlertCancelListener(this,jsResult)).show();
+                    .setPositiveButton(webViewManager.context.getString(R.string.dialog_ok), new ConfirmOkListener(this,jsResult))
+                    .setNegativeButton(webViewManager.context.getString(R.string.dialog_cancel), new ConfirmCancelListener(this,jsResult)).show();
         } catch (Exception e) {
         }
         return true;
@@ -89,13 +89,13 @@ class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
 
-        String message = StringCodec.decodeBase64Text("");
+        String message = Base64Utils.decodeBase64Text("");
         try {
-            message += new URL(webViewManager.mWebView.getUrl()).getHost() + StringCodec.decodeBase64Text("");
+            message += new URL(webViewManager.mWebView.getUrl()).getHost() + Base64Utils.decodeBase64Text("");
             new MessageDialog(webViewManager.context).setTitleEx(webViewManager.context.getString(R.string.alert_title))
                     .setMessageEx(message)
-                    .setPositiveButton(StringCodec.decodeBase64Text(""), new GeoAllowListener(this,geolocationPermissionsCallback,str))
-                    .setNegativeButton(StringCodec.decodeBase64Text(""), new GeoDenyListener(this)).show();
+                    .setPositiveButton(Base64Utils.decodeBase64Text(""), new GeoAllowListener(this,geolocationPermissionsCallback,str))
+                    .setNegativeButton(Base64Utils.decodeBase64Text(""), new GeoDenyListener(this)).show();
         } catch (Exception e) {
         }
 
@@ -114,14 +114,14 @@ class WebViewChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
-        EventBus.sendEvent(new Event<>(MainApplication.sampleCodeThree));
+        EventBusUtil.sendEvent(new EventMessage<>(MainApplication.sampleCodeThree));
         showVideoFullScreen(xCustomView, xCustomViewCallback);
         super.onShowCustomView(xCustomView, xCustomViewCallback);
     }
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         MainApplication.appReadyFlag = true;
-        ((Activity) webViewManager.context).setRequestedOrientation(MainApplication.flagEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        ((Activity) webViewManager.context).setRequestedOrientation(MainApplication.stateFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if ((webViewManager.context instanceof BrowserActivity)){
             ((BrowserActivity) webViewManager.context).showFullScreen(true);
         }
@@ -148,14 +148,14 @@ class WebViewChromeClient extends WebChromeClient {
             params.setMargins(0, ApkInstaller.dp2px(webViewManager.context,35), 0, 0);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(params);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            directionButton.setText(StringCodec.decodeBase64Text(""));
+            directionButton.setText(Base64Utils.decodeBase64Text(""));
             directionButton.setLayoutParams(layoutParams);
             ((ViewGroup) ((Activity) webViewManager.context).getWindow().getDecorView()).addView(directionButton);
             directionButton.setOnClickListener(new DirectionClickListener(this));
             if (((Activity) webViewManager.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                directionButton.setText(StringCodec.decodeBase64Text(""));
+                directionButton.setText(Base64Utils.decodeBase64Text(""));
             } else {
-                directionButton.setText(StringCodec.decodeBase64Text(""));
+                directionButton.setText(Base64Utils.decodeBase64Text(""));
             }
 
             directionButton.setVisibility(View.VISIBLE);

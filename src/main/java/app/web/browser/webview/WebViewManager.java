@@ -1,12 +1,12 @@
 package app.web.browser.webview;
 
 import shell.webapp.browser.R;
-import app.web.browser.StringCodec;
+import shell.webapp.browser.Base64Utils;
 import dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec.ApkInstaller;
 import com.app.browser.util.PrefsUtil;
 import app.web.browser.common.AppGlobals;
-import app.web.browser.common.NetworkState;
-import app.web.browser.common.BaseWebView;
+import com.app.browser.util.NetworkUtils;
+import com.app.browser.util.CustomWebView;
 import app.web.browser.model.ForbidRule;
 import shell.webapp.browser.BrowserActivity;
 
@@ -79,9 +79,9 @@ public class WebViewManager {
         Random rndm = new Random();
         StringBuilder strBuilder = new StringBuilder(iLength);
         for (int i2 = 0; i2 < iLength; i2++) {
-            strBuilder.append(StringCodec.decodeBase64Text("").charAt(rndm.nextInt(36)));
+            strBuilder.append(Base64Utils.decodeBase64Text("").charAt(rndm.nextInt(36)));
         }
-        return StringCodec.decodeBase64Text("") + strBuilder.toString();
+        return Base64Utils.decodeBase64Text("") + strBuilder.toString();
     }
 
     public static void base64ToFile(final Context context, final String base64, final String fileName) {
@@ -101,9 +101,9 @@ public class WebViewManager {
         top_search_height=context.getResources().getDimensionPixelSize(R.dimen.top_search_height);
     }
 
-    private void initWebSettings(BaseWebView webView) {
+    private void initWebSettings(CustomWebView webView) {
         this.settings = webView.getSettings();
-        webView.addJavascriptInterface(new WebJsBridge(this), StringCodec.decodeBase64Text(""));
+        webView.addJavascriptInterface(new WebJsBridge(this), Base64Utils.decodeBase64Text(""));
         loadImage();
         /**参数设置 **/
         AppGlobals.TEXTSIZE=PrefsUtil.getInt(AppGlobals.getContext(), ApkInstaller.KEY_TEXT_SIZE,AppGlobals.TEXTSIZE);
@@ -123,7 +123,7 @@ public class WebViewManager {
 
 
     private void loadImage() {
-        if (ApkInstaller.imageLoadMode != 0 && (ApkInstaller.imageLoadMode != 1 || !NetworkState.isWifiAvailable)) {
+        if (ApkInstaller.imageLoadMode != 0 && (ApkInstaller.imageLoadMode != 1 || !NetworkUtils.isWifiAvailable(context))) {
             this.settings.setBlockNetworkImage(true);
         } else {
             this.settings.setBlockNetworkImage(false);

@@ -1,6 +1,6 @@
 package com.app.browser.util;
 
-import com.app.browser.Base64Decoder;
+import shell.webapp.browser.Base64Utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ public class ConfigStore {
 
     public static void GetAllConfig(Context context) {
         SharedPreferences spfs = context.getSharedPreferences(
-                Base64Decoder.decodeBase64Text(""), Context.MODE_PRIVATE);
+                Base64Utils.decodeBase64Text(""), Context.MODE_PRIVATE);
         Map<String, ?> all = spfs.getAll();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = entry.getKey();
@@ -37,7 +37,7 @@ public class ConfigStore {
     public static void SetConfig(Context context, String configName, String value) {
         cacheConfig.put(configName, value);
         SharedPreferences spfs = context.getSharedPreferences(
-                Base64Decoder.decodeBase64Text(""),
+                Base64Utils.decodeBase64Text(""),
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spfs.edit();
         editor.putString(configName, value);
@@ -74,7 +74,7 @@ public class ConfigStore {
     public static void SetConfig(Context context, String configName, long value) {
         cacheConfig.put(configName, value);
         SharedPreferences spfs = context.getSharedPreferences(
-                Base64Decoder.decodeBase64Text(""), Context.MODE_PRIVATE);
+                Base64Utils.decodeBase64Text(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spfs.edit();
         editor.putLong(configName, value);
         editor.commit();
@@ -103,7 +103,7 @@ public class ConfigStore {
      */
     public static void ClearConfig(Context context, String configName) {
         SharedPreferences spfs = context.getSharedPreferences(
-                Base64Decoder.decodeBase64Text(""), Context.MODE_PRIVATE);
+                Base64Utils.decodeBase64Text(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spfs.edit();
         editor.clear();
         editor.commit();

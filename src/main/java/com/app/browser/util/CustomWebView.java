@@ -1,7 +1,7 @@
 package com.app.browser.util;
 
-import com.app.browser.AppConfig;
-import com.app.browser.Base64Decoder;
+import shell.webapp.browser.AppConfig;
+import shell.webapp.browser.Base64Utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -76,9 +76,9 @@ public class CustomWebView extends WebView {
         webSettings.setAppCacheEnabled(true); //开启离线缓存
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setAppCachePath(getContext().getApplicationContext().
-                getDir(Base64Decoder.decodeBase64Text(""), Context.MODE_MULTI_PROCESS).getPath());
+                getDir(Base64Utils.decodeBase64Text(""), Context.MODE_MULTI_PROCESS).getPath());
         webSettings.setDatabasePath(getContext().
-                getDir(Base64Decoder.decodeBase64Text(""), Context.MODE_MULTI_PROCESS).getPath());
+                getDir(Base64Utils.decodeBase64Text(""), Context.MODE_MULTI_PROCESS).getPath());
         webSettings.setMixedContentMode(0); //设置允许https访问http仅5.0以上有用
 
         webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
@@ -97,10 +97,10 @@ public class CustomWebView extends WebView {
         if (getX5WebViewExtension() != null) {
             Bundle data = new Bundle();
 
-            data.putBoolean(Base64Decoder.decodeBase64Text(""), true);
-            data.putBoolean(Base64Decoder.decodeBase64Text(""), false);
-            data.putInt(Base64Decoder.decodeBase64Text(""), 1);
-            getX5WebViewExtension().invokeMiscMethod(Base64Decoder.decodeBase64Text(""), data);
+            data.putBoolean(Base64Utils.decodeBase64Text(""), true);
+            data.putBoolean(Base64Utils.decodeBase64Text(""), false);
+            data.putInt(Base64Utils.decodeBase64Text(""), 1);
+            getX5WebViewExtension().invokeMiscMethod(Base64Utils.decodeBase64Text(""), data);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.browser.util;
 
-import shell.webapp.browser.Base64Util;
+import shell.webapp.browser.Base64Utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,11 +17,11 @@ class ExitPromptListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-		alertDialog.setMessage(Base64Util.decodeBase64Text(""));
-		alertDialog.setTitle(Base64Util.decodeBase64Text(""));
+		alertDialog.setMessage(Base64Utils.decodeBase64Text(""));
+		alertDialog.setTitle(Base64Utils.decodeBase64Text(""));
 		alertDialog.setCancelable(false);
 		CancelClickListener okLstr = new CancelClickListener(this);
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, Base64Util.decodeBase64Text(""), okLstr);
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, Base64Utils.decodeBase64Text(""), okLstr);
 		alertDialog.show();
 
 	}

@@ -1,6 +1,6 @@
 package com.app.browser.util;
 
-import com.app.browser.Base64Decoder;
+import shell.webapp.browser.Base64Utils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -18,7 +18,7 @@ class ImageSaveTask implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = null;
-        if (imgUrl.contains(Base64Decoder.decodeBase64Text(""))) {
+        if (imgUrl.contains(Base64Utils.decodeBase64Text(""))) {
             String base64 = imgUrl.split(",")[1];
             bitmap = AppUtils.Base64ToBitmap(base64);
         } else {

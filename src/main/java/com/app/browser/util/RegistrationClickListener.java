@@ -1,6 +1,6 @@
 package com.app.browser.util;
 
-import com.app.browser.Base64Decoder;
+import shell.webapp.browser.Base64Utils;
 import dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec.ApkInstaller;
 
 import android.annotation.SuppressLint;
@@ -28,9 +28,9 @@ class RegistrationClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String customerCode = tvRegistCode.getText().toString().trim();
-        String datestr = Base64Decoder.decodeBase64Text("");
-        String tips0 = Base64Decoder.decodeBase64Text("");
-        String tips = Base64Decoder.decodeBase64Text("");
+        String datestr = Base64Utils.decodeBase64Text("");
+        String tips0 = Base64Utils.decodeBase64Text("");
+        String tips = Base64Utils.decodeBase64Text("");
         String successTips;
         // 注册码超过6位时，其余部分为到期日期
         if(customerCode.length() > 6)
@@ -50,19 +50,19 @@ class RegistrationClickListener implements DialogInterface.OnClickListener {
                 alertDialog.show();
                 return;
             }
-            ApkInstaller.setConfig(context, Base64Decoder.decodeBase64Text(""), mdate.toString());
-            successTips = Base64Decoder.decodeBase64Text("")   + (new SimpleDateFormat(Base64Decoder.decodeBase64Text("")).format(mdate)) + Base64Decoder.decodeBase64Text("");
+            ConfigStore.SetConfig(context, Base64Utils.decodeBase64Text(""), mdate.toString());
+            successTips = Base64Utils.decodeBase64Text("")   + (new SimpleDateFormat(Base64Utils.decodeBase64Text("")).format(mdate)) + Base64Utils.decodeBase64Text("");
         }else
         {
-            successTips = Base64Decoder.decodeBase64Text("");
+            successTips = Base64Utils.decodeBase64Text("");
         }
         String machineCode = tvMachineCode.getText().toString();
         String keyContent = RegistrationUtils.getFingerPrint(machineCode, keyCode);
         if(keyContent.equals(customerCode))
         {
-            ApkInstaller.setConfig(context, Base64Decoder.decodeBase64Text(""), Base64Decoder.decodeBase64Text(""));
-            String ApplicationID = RegistrationUtils.getUniqueId(context);
-            ApkInstaller.setConfig(context, Base64Decoder.decodeBase64Text(""), ApplicationID);
+            ConfigStore.SetConfig(context, Base64Utils.decodeBase64Text(""), Base64Utils.decodeBase64Text(""));
+            String ApplicationID = ApkInstaller.getUniqueId(context);
+            ConfigStore.SetConfig(context, Base64Utils.decodeBase64Text(""), ApplicationID);
             AlertDialog alertDialog = new AlertDialog.Builder(context).create();
             alertDialog.setMessage(successTips);
             alertDialog.setTitle(tips);
@@ -74,7 +74,7 @@ class RegistrationClickListener implements DialogInterface.OnClickListener {
             alertDialog.setMessage(datestr);
             alertDialog.setTitle(tips);
             alertDialog.setCancelable(false);
-            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, tips0, new FailureDialogListener(this));
+            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, tips0, new ExitClickListener(this));
             alertDialog.show();
         }
     }

@@ -1,6 +1,6 @@
 package com.app.browser.util;
 
-import shell.webapp.browser.Base64Util;
+import shell.webapp.browser.Base64Utils;
 
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
@@ -18,7 +18,7 @@ class RenderThread extends Thread {
     private WeakReference<RenderSurfaceView> renderViewRef;
 
     public RenderThread(RenderSurfaceView renderView) {
-        super(Base64Util.decodeBase64Text(""));
+        super(Base64Utils.decodeBase64Text(""));
         renderViewRef = new WeakReference<>(renderView);
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 class SplashAdListener implements TTSplashAd.AdInteractionListener {
-  final SplashAdHost host;
+  final SplashLoadListener host;
 
-  SplashAdListener(SplashAdHost host) {
+  SplashAdListener(SplashLoadListener host) {
     this.host = host;
   }
 

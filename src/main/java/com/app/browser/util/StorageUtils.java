@@ -1,7 +1,9 @@
 package com.app.browser.util;
 
-import com.app.browser.Base64Decoder;
+import shell.webapp.browser.Base64Utils;
 
+import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -21,7 +23,7 @@ public class StorageUtils {
     @SuppressWarnings("ConstantConditions")
     public static boolean externalMemoryAvailable() {
         return android.os.Environment.getExternalStorageState().equals(
-                Base64Decoder.decodeBase64Text(""));
+                Base64Utils.decodeBase64Text(""));
     }
 
     /**
@@ -104,9 +106,16 @@ public class StorageUtils {
     }
 
     public static String format(double value, int format) {
-        String pattern = (format == 1) ? Base64Decoder.decodeBase64Text("") :
-                Base64Decoder.decodeBase64Text("");
+        String pattern = (format == 1) ? Base64Utils.decodeBase64Text("") :
+                Base64Utils.decodeBase64Text("");
         DecimalFormat df = new DecimalFormat(pattern);
         return df.format(value);
+    }
+
+    /**
+     * 通知媒体库扫描图片文件, 使其出现在相册中
+     */
+    public static void addToMediaStore(Context context, File file) {
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 }

@@ -1,12 +1,13 @@
 package dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec;
 
 import android.view.KeyEvent;
+import com.tencent.smtt.sdk.WebView;
 import android.view.View;
 
 class BackKeyListener implements View.OnKeyListener {
-    final ApkInstaller installer;
+    final WebView installer;
 
-    BackKeyListener(ApkInstaller installer) {
+    BackKeyListener(WebView installer) {
         this.installer = installer;
     }
 

@@ -1,7 +1,7 @@
 package dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec;
 
 import shell.webapp.browser.R;
-import shell.webapp.browser.Utils.FileSizeUtils;
+import com.app.browser.util.StorageUtils;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ class MediaStoreRunnable implements Runnable {
     @Override
     public void run() {
 
-        FileSizeUtils.addToMediaStore(context, tempFile);
+        StorageUtils.addToMediaStore(context, tempFile);
 
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(R.string.ibacbbjfebt).setMessage(String.format(context.getString(R.string.bgccefbeegt), tempFile)).setNegativeButton(R.string.acffchegefm, new MediaStoreNegativeListener(this)).setPositiveButton(R.string.acbdbbfjeio, new MediaStorePositiveListener(this)).create();
         dialog.setCancelable(false);

@@ -1,0 +1,4 @@
+package app.web.browser.model;
+
+public class ForbidRule {
+}

@@ -1,0 +1,4 @@
+package app.web.browser.webview;
+
+interface PageCallback {
+}

@@ -1,0 +1,15 @@
+package com.app.browser.util;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtil {
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void sendEvent(EventMessage event) {
+        EventBus.getDefault().post(event);
+    }
+}
