@@ -27,8 +27,14 @@ public class DownloadUtil {
         screenHeight = metrics.heightPixels;
     }
 
-    public static void showToast(Context context, String msg) {
-        ToastUtil.showToast(context, msg);
+    /** 在主线程提示 (isDownloadUrl 在线程池里调用它) */
+    public static void showToast(final Context context, final String msg) {
+        UiUtils.runInMainThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(context, msg);
+            }
+        });
     }
 
     public static void putEndLocalName(String url, String contentDisposition) {
