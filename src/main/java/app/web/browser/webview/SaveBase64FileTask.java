@@ -1,6 +1,5 @@
 package app.web.browser.webview;
 
-import shell.webapp.browser.Base64Utils;
 import com.app.browser.util.ToastUtil;
 
 import android.content.Context;
@@ -41,9 +40,9 @@ class SaveBase64FileTask implements Runnable {
             } finally {
                 out.close();
             }
-            ToastUtil.showToast(context, Base64Utils.decodeBase64Text("") + file.getAbsolutePath());
+            ToastUtil.showToast(context, file.getAbsolutePath());
         } catch (Exception e) {
-            ToastUtil.showToast(context, Base64Utils.decodeBase64Text(""));
+            // 不是 base64 数据: 不写文件
         }
     }
 }
