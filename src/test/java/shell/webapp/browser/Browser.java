@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -17,11 +18,16 @@ public final class Browser {
 
     /** Sets the status-bar colour a start needs, starts the activity with a VIEW intent and runs the looper. */
     public static BrowserActivity start(String url) {
+        return launch(url).get();
+    }
+
+    /** As start, but hands back the controller, so that a test can change the configuration. */
+    public static ActivityController<BrowserActivity> launch(String url) {
         AppConfig.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
         idle(100);
-        return activity;
+        return controller;
     }
 
     /** Advances the main looper's clock. */

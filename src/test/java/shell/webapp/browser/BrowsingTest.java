@@ -3,6 +3,7 @@ package shell.webapp.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -281,7 +285,8 @@ public class BrowsingTest {
     public void fullScreenVideoCoversThePageAndTurnsAndRestores() {
         AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER = false;
         AppConfig.replaceflag_IS_SHOW_DIRECTION = true;
-        BrowserActivity activity = Browser.start(PAGE);
+        ActivityController<BrowserActivity> controller = Browser.launch(PAGE);
+        BrowserActivity activity = controller.get();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View video = new View(activity);
         boolean[] hidden = {false};
@@ -305,6 +310,12 @@ public class BrowsingTest {
         direction.performClick();
         assertFalse(MainApplication.stateFlag);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertEquals(decor, video.getParent());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         activity.webController.hideCustomView();
         assertNull(video.getParent());
