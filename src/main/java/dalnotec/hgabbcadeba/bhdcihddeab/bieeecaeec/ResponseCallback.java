@@ -5,7 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 网络请求回调: onParseResponse 在子线程, 其余在主线程
+ * 网络请求回调: HttpClient 在子线程调 onParseResponse, 在主线程调 onResponse/onFailure;
+ * FileUploadRunnable 在它的子线程调 onSeccess/onError
  */
 public abstract class ResponseCallback<T> {
 
