@@ -8,17 +8,14 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     final AdDialog popup;
-    final BrowserActivity activity;
 
     DismissClickListener(AdDialog popupDialog) {
         this.popup = popupDialog;
-        this.activity = null;
     }
 
     DismissClickListener(BrowserActivity activity)
     {
         this.popup = null;
-        this.activity = activity;
     }
 
     @Override
