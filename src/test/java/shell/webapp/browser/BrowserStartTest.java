@@ -3,6 +3,7 @@ package shell.webapp.browser;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,5 +19,7 @@ public class BrowserStartTest {
 
         assertEquals(url, activity.webView.getUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomNavigateBar).getVisibility());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                BrowsingTest.engine(activity).getSettings().getMixedContentMode());
     }
 }

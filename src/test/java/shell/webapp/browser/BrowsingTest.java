@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -258,27 +259,26 @@ public class BrowsingTest {
         assertEquals(before + 1, grants.size());
         assertEquals("http://127.0.0.1:8000/ true true", grants.get(before));
 
-        String[] asked = {PermissionRequest.RESOURCE_VIDEO_CAPTURE};
-        List<String[]> granted = new ArrayList<>();
-        // Every resource contains the hidden names (""), so no Android permission is asked first.
+        List<String> answers = new ArrayList<>();
+        // Every resource contains the hidden names (""), so it maps to no Android permission the user gave: denied.
         chrome.onPermissionRequest(new PermissionRequest() {
             public android.net.Uri getOrigin() {
                 return android.net.Uri.parse(PAGE);
             }
 
             public String[] getResources() {
-                return asked;
+                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
             }
 
             public void grant(String[] resources) {
-                granted.add(resources);
+                answers.add("grant");
             }
 
             public void deny() {
+                answers.add("deny");
             }
         });
-        assertEquals(1, granted.size());
-        assertEquals(asked[0], granted.get(0)[0]);
+        assertEquals(Arrays.asList("deny"), answers);
     }
 
     @Test

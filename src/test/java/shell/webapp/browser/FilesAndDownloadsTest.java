@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.app.browser.util.AppUtils;
 import com.app.browser.util.StorageUtils;
+import com.app.browser.util.ToastUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -145,6 +147,15 @@ public class FilesAndDownloadsTest {
                 activity.getString(R.string.gedjfdgdefi)), toasts);
         assertEquals(url + url, page.getUrl());
         assertEquals(View.GONE, activity.downloadView.getVisibility());
+
+        // a toast asked for on a worker thread shows on the main thread, and the worker goes on
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        Thread worker = new Thread(() -> ToastUtil.show(activity, "from a worker"));
+        worker.start();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+        assertTrue(runUntil(() -> toasts.size() == 3));
+        assertEquals("from a worker", toasts.get(2));
     }
 
     private void network(int type) {

@@ -87,6 +87,15 @@ public class WelcomeAndStartDialogsTest {
         ConfigStore.cacheConfig.clear();
         app().onCreate();
         assertEquals(KEY, ConfigStore.GetConfig(activity, KEY, "unset"));
+
+        // clearing one setting keeps the others, in memory and after a restart
+        ConfigStore.SetConfig(app(), "other", "kept");
+        ConfigStore.ClearConfig(app(), KEY);
+        assertEquals("unset", ConfigStore.GetConfig(activity, KEY, "unset"));
+        ConfigStore.cacheConfig.clear();
+        app().onCreate();
+        assertEquals("unset", ConfigStore.GetConfig(activity, KEY, "unset"));
+        assertEquals("kept", ConfigStore.GetConfig(activity, "other"));
     }
 
     @Test

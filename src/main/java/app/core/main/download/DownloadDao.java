@@ -54,8 +54,8 @@ public class DownloadDao {
         if (data==null){
             return;
         }
-        try {
-            synchronized (sLock) {
+        synchronized (sLock) {
+            try {
                 if (!db.isOpen()) {
                     db=dbHelper.getWritableDatabase();
                 }
@@ -85,13 +85,14 @@ public class DownloadDao {
                     ContentValues values = putData(data);
                     db.replace(Base64Utils.decodeBase64Text(""), null, values);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
+            } catch (Exception e) {
+            }finally {
                 db.endTransaction();
-            }
-        } catch (Exception e) {
-        }finally {
-            if (db.isOpen()) {
-                db.close();
+                if (db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
@@ -120,6 +121,7 @@ public class DownloadDao {
                     bookMarks.add(0,downloadInfo);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,15 +52,14 @@ class WebViewChromeClient extends WebChromeClient {
         ((Activity) webViewManager.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                requestPermissions(request.getResources());
-                request.grant(request.getResources());
+                requestPermissions(request);
             }
         });
     }
 
-    final void requestPermissions(String[] strArr) {
+    final void requestPermissions(PermissionRequest request) {
         String str = "";
-        for (String str2 : strArr) {
+        for (String str2 : request.getResources()) {
             if (str2.contains(Base64Utils.decodeBase64Text(""))
                     || str2.contains(Base64Utils.decodeBase64Text(""))) {
                 str = Base64Utils.decodeBase64Text("");
@@ -70,7 +69,9 @@ class WebViewChromeClient extends WebChromeClient {
             }
         }
         if (!"".equals(str)) {
-            PermissionRequester.requestPermissions(webViewManager.context,new PermissionCallback(this),str);
+            PermissionRequester.requestPermissions(webViewManager.context,new PermissionCallback(this,request),str);
+        } else {
+            request.deny();
         }
     }
 
@@ -82,6 +83,7 @@ class WebViewChromeClient extends WebChromeClient {
                     .setPositiveButton(webViewManager.context.getString(R.string.dialog_ok), new ConfirmOkListener(this,jsResult))
                     .setNegativeButton(webViewManager.context.getString(R.string.dialog_cancel), new ConfirmCancelListener(this,jsResult)).show();
         } catch (Exception e) {
+            jsResult.confirm();
         }
         return true;
     }

@@ -96,16 +96,17 @@ public class ConfigStore {
     }
 
     /**
-     * 清空配置文件
+     * 清除一项配置
      *
      * @param context    上下文对象
      * @param configName 配置名称
      */
     public static void ClearConfig(Context context, String configName) {
+        cacheConfig.remove(configName);
         SharedPreferences spfs = context.getSharedPreferences(
                 Base64Utils.decodeBase64Text(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spfs.edit();
-        editor.clear();
+        editor.remove(configName);
         editor.commit();
     }
 }

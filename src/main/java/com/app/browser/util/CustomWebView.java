@@ -79,7 +79,7 @@ public class CustomWebView extends WebView {
                 getDir(Base64Utils.decodeBase64Text(""), Context.MODE_MULTI_PROCESS).getPath());
         webSettings.setDatabasePath(getContext().
                 getDir(Base64Utils.decodeBase64Text(""), Context.MODE_MULTI_PROCESS).getPath());
-        webSettings.setMixedContentMode(0); //设置允许https访问http仅5.0以上有用
+        webSettings.setMixedContentMode(2); //兼容模式: https页面不加载http脚本, 仅5.0以上有用
 
         webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH); //提高渲染的优先级

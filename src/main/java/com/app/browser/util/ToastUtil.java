@@ -3,6 +3,7 @@ package com.app.browser.util;
 import shell.webapp.browser.R;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void show(Context context, String msg) {
+    public static void show(final Context context, final String msg) {
         try {
             if (toast != null) {
                 toast.setText(msg);
@@ -61,9 +62,12 @@ public class ToastUtil {
             }
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -42,6 +42,7 @@ public abstract class ZoomBitmapCallback extends ResponseCallback<Bitmap> {
             data = input2byte(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;

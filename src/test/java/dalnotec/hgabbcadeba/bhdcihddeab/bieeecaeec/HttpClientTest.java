@@ -139,6 +139,26 @@ public class HttpClientTest {
         // 400x300 into 100x100: sample size max(4, 3)
         assertEquals(100, bitmap.getWidth());
         assertEquals(75, bitmap.getHeight());
+
+        // the connection drops while the image comes: no bitmap, as for data that is no image
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (java.net.Socket client = socket.accept()) {
+                    client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                            + "100\r\nabc").getBytes(StandardCharsets.ISO_8859_1));
+                } catch (IOException e) {
+                    // the test failed to connect
+                }
+            }).start();
+            HttpClient.getInstance().get("http://127.0.0.1:" + socket.getLocalPort() + "/img.png", new ZoomBitmapCallback(view) {
+                @Override
+                public void onResponse(Bitmap result) {
+                    results.add(String.valueOf(result));
+                }
+            });
+            await(2);
+        }
+        assertEquals("null", results.get(1));
     }
 
     @Test
