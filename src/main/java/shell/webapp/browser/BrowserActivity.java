@@ -358,7 +358,7 @@ public class BrowserActivity extends Activity {
             else
                 hasPermission = true;
         }
-        else if (Build.VERSION.SDK_INT > 23) {
+        else if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Base64Utils.decodeBase64Text("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -430,15 +430,15 @@ public class BrowserActivity extends Activity {
         int second = 0;
         //秒 
         second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;           //取整 
             second = second % 60;           //取余 
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        timeStr = (minute > 0 ? minute + Base64Utils.decodeBase64Text("") : "") + second + Base64Utils.decodeBase64Text("");
+        timeStr = (hour > 0 ? hour + Base64Utils.decodeBase64Text("") : "") + (minute > 0 ? minute + Base64Utils.decodeBase64Text("") : "") + second + Base64Utils.decodeBase64Text("");
 
         return timeStr;
     }
@@ -854,6 +854,9 @@ public class BrowserActivity extends Activity {
         try {
 
             Intent uriIntent = Intent.parseUri(url, 1);
+            uriIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+            uriIntent.setComponent(null);
+            uriIntent.setSelector(null);
             if (getPackageManager().resolveActivity(uriIntent, 0) == null) {
                 if (url.contains(Base64Utils.decodeBase64Text(""))) {
                     uriIntent = new Intent(Base64Utils.decodeBase64Text(""));
@@ -1049,6 +1052,7 @@ public class BrowserActivity extends Activity {
             Map<String,List<String>> headerfields = connection.getHeaderFields();
             List<String> tlist = headerfields.get(Base64Utils.decodeBase64Text(""));
             if(tlist == null || tlist.toString().contains(Base64Utils.decodeBase64Text(""))){
+                connection.disconnect();
                 return false;
             }
             tlist = headerfields.get(Base64Utils.decodeBase64Text(""));
@@ -1070,6 +1074,7 @@ public class BrowserActivity extends Activity {
             delayHandler.removeCallbacksAndMessages(null);
         if (webView != null)
             webView.destroy();
+        EventBusUtil.unregister(this);
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ class DownloadSampleListener extends FileDownloadSampleListener {
         int _progress = -1;
         String size = StorageUtils.formatSize(soFarBytes) + "/" + StorageUtils.formatSize(totalBytes);
         if (totalBytes > 0) {
-            _progress = soFarBytes * 100 / totalBytes;
+            _progress = (int) (soFarBytes * 100L / totalBytes);
             progressText = new DecimalFormat(Base64Utils.decodeBase64Text("")).format(_progress) + "%";
         } else {
             progressText = Base64Utils.decodeBase64Text("");

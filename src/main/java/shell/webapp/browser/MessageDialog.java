@@ -104,7 +104,8 @@ public class MessageDialog extends BaseDialog
 		.setIcon(R.drawable.ic_push)
 		.setPositiveButton(context.getString(R.string.common_message_ok),new CancelDialogListener()).create();
 		
-		dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		if(!(context instanceof Activity))
+			dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dlg.setCanceledOnTouchOutside(true);
 		dlg.show();
 	}
@@ -231,6 +232,7 @@ public class MessageDialog extends BaseDialog
 
 	public MessageDialog setHeight(int height)
 	{
+		this.height=height;
 		WindowManager.LayoutParams params=getWindow().getAttributes();
 		params.width=width;
 		params.height=height;

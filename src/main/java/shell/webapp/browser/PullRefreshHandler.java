@@ -19,7 +19,7 @@ class PullRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         if (browserActivity.webView != null) {
             String jsh_f = browserActivity.webView.getUrl();
-            if (jsh_f.endsWith(Base64Utils.decodeBase64Text(""))) {
+            if (jsh_f == null || jsh_f.endsWith(Base64Utils.decodeBase64Text(""))) {
                 browserActivity.webView.loadUrl(browserActivity.homeUrl);
             } else {
                 browserActivity.webView.reload();

@@ -183,6 +183,20 @@ public class BrowsingTest {
     }
 
     @Test
+    public void pullBeforeAnyPageHasLoadedLoadsHome() {
+        AppConfig.replaceflag_IS_WEB_DOWNPULL = true;
+        AppConfig.replaceflag_IS_SHOW_WELCOME = true; // its 3 s countdown: no page loaded yet
+        BrowserActivity activity = Browser.start(PAGE);
+        assertNull(activity.webView.getUrl());
+        PtrClassicFrameLayout frame = activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        frame.setDurationToClose(0);
+        frame.setDurationToCloseHeader(0);
+        drag(frame, 400);
+        Browser.idle(100);
+        assertEquals(activity.homeUrl, activity.webView.getUrl());
+    }
+
+    @Test
     public void linksOutsideTheInnerDomainsGoToTheBrowser() {
         BrowserActivity activity = Browser.start(PAGE);
         android.webkit.WebView engine = engine(activity);
@@ -213,6 +227,10 @@ public class BrowsingTest {
         assertEquals("http://other.org/a", started.getDataString());
         assertEquals("org.example.browser.Main", started.getComponent().getClassName());
         assertEquals(PAGE, activity.webView.getUrl());
+
+        // An intent: link may not name one of the app's own screens.
+        activity.startThirdpartyApp("intent:#Intent;component=shell.webapp.browser/.FileChooserActivity;end");
+        assertNull(shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     static class Answer implements JsResult {

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
@@ -187,6 +188,12 @@ public class FilesAndDownloadsTest {
         assertEquals(activity.getString(R.string.storage_permission_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, activity.downloadView.getVisibility());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            assertFalse(activity.checkPermission()); // the runtime permission (hidden name "") is not granted
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
 
         storage(AppOpsManager.MODE_ALLOWED);
         prompt(R.id.tv_tips, activity.getString(R.string.mobile_network_title));
@@ -223,9 +230,11 @@ public class FilesAndDownloadsTest {
     public void downloadShowsProgressAndOnCompletionHidesTheBarOffersInstallAndSaysWhere() throws Exception {
         byte[] body = new byte[300000];
         Arrays.fill(body, (byte) 7);
-        download(body);
+        BaseDownloadTask task = download(body);
         release.countDown();
         assertTrue(runUntil(() -> activity.downloadView.getVisibility() == View.GONE && !toasts.isEmpty()));
+        new DownloadSampleListener(new DownloadClickListener(activity, task.getUrl())).progress(task, 30000000, 60000000);
+        assertTrue(activity.downloadInfoText.getText().toString().contains("50%"));
         File file = new File(dir, "app.apk");
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -300,7 +309,10 @@ public class FilesAndDownloadsTest {
             assertEquals("*/*", ((Intent) request.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
             shadowOf(chooser).receiveResult(request.intent, result, new Intent().setData(picked));
         }
-        assertEquals(Arrays.asList("[" + picked + "]", "null"), got);
+        new FileChooserChromeClient(chooser).openFileChooser(uri -> got.add(String.valueOf(uri)), "*/*", "");
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(Arrays.asList("[" + picked + "]", "null", picked.toString()), got);
     }
 
     /** Serves body as name on 127.0.0.1; with stall it stops halfway until the test releases it. */

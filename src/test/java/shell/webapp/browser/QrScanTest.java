@@ -14,11 +14,13 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sample.app.qrcode.activity.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,7 +41,8 @@ public class QrScanTest {
     @Test
     public void scannedCodeIsLoadedAndAFrameWithoutOneIsSkipped() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        BrowserActivity browser = Browser.start(START);
+        ActivityController<BrowserActivity> controller = Browser.launch(START);
+        BrowserActivity browser = controller.get();
         browser.findViewById(R.id.QR_code_icon).performClick();
         Intent intent = startedCapture(browser);
 
@@ -68,6 +71,9 @@ public class QrScanTest {
         Browser.idle(100);
         assertTrue(capture.isFinishing());
         assertEquals(url, browser.webView.getUrl());
+
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(browser));
     }
 
     @Test
