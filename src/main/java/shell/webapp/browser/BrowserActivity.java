@@ -251,17 +251,17 @@ public class BrowserActivity extends Activity {
 
         adInfoText = findViewById(R.id.txtAdInfo);
 
-        welcomeView = (ViewGroup) findViewById(R.id.divWelcome);
-        websiteView = (LinearLayout) findViewById(R.id.divWebsite);
+        welcomeView = findViewById(R.id.divWelcome);
+        websiteView = findViewById(R.id.divWebsite);
 
-        mainWebView = (BrowserWebView) findViewById(R.id.webview1);
+        mainWebView = findViewById(R.id.webview1);
         if(!AppConfig.replaceflag_IS_ALLOW_CAPTURE)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
 
         initBtnListenser();
 
-        final PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) this.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        final PtrClassicFrameLayout ptrFrame = this.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         mainWebView.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
         ptrFrame.setLastUpdateTimeRelateObject(this);
@@ -270,7 +270,7 @@ public class BrowserActivity extends Activity {
         delayHandler.sendEmptyMessageDelayed(1, 10);
 
         if(AppConfig.replaceflag_IS_SHOW_AD) {
-            AdManager.getInstance().getAd((Activity) this, AppConfig.replaceflag_infoFlowAd);
+            AdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
         }
 
         if (AppConfig.replaceflag_IS_SHOW_TIPSDIALOG)
@@ -289,10 +289,10 @@ public class BrowserActivity extends Activity {
         EditText editText = new EditText(this);
         editText.setOnTouchListener(new PassThroughTouchListener(this));
 
-        downloadInfoText = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
-        addButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
-        pauseButton = (Button) findViewById(R.id.mSingleDownloadPauseBtn);
-        cancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
+        downloadInfoText = findViewById(R.id.mSingleDownloadInfoLabel);
+        addButton = findViewById(R.id.mSingleDownloadAddBtn);
+        pauseButton = findViewById(R.id.mSingleDownloadPauseBtn);
+        cancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
         downloadView = findViewById(R.id.divDownload);
 
 
@@ -301,14 +301,14 @@ public class BrowserActivity extends Activity {
 
         if(!AppConfig.replaceflag_IS_SHOW_WELCOME)
             return;
-        addLayout = (RelativeLayout)findViewById(R.id.rl_add);
-        welcomeImage = (ImageView)findViewById(R.id.iv_welcome);
-        lawWebView = (WebView)findViewById(R.id.webLaw);
-        lawsFrame = (FrameLayout)findViewById(R.id.iv_Law);
+        addLayout = findViewById(R.id.rl_add);
+        welcomeImage = findViewById(R.id.iv_welcome);
+        lawWebView = findViewById(R.id.webLaw);
+        lawsFrame = findViewById(R.id.iv_Law);
         disagreeText = findViewById(R.id.tv_disagree);
         agreeText = findViewById(R.id.tv_agree);
-        websiteFrame = (FrameLayout)findViewById(R.id.frmWebsite);
-        countDownText = (TextView) findViewById(R.id.counterDown);
+        websiteFrame = findViewById(R.id.frmWebsite);
+        countDownText = findViewById(R.id.counterDown);
         if(bretagree || !AppConfig.replaceflag_IS_SHOW_REGLAWS){
             if(lawsFrame != null)
                 lawsFrame.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class BrowserActivity extends Activity {
         }
 
         if (AppConfig.replaceflag_IS_SHOW_AD) {
-            TTNativeExpressAd exitAd = AdManager.getInstance().getAd((Activity) this, AppConfig.replaceflag_infoFlowAd);
+            TTNativeExpressAd exitAd = AdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
             if (exitAd != null) {
                 AdDialog dialog = new AdDialog(this);
                 dialog.setPositiveButton(getString(R.string.exit_app), new FinishDialogListener(this));
@@ -743,7 +743,7 @@ public class BrowserActivity extends Activity {
 
     /** 网页加载进度. */
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(progressMax);
         try {
             Drawable drawable = getResources().getDrawable(R.drawable.progress_bar_drawable);
@@ -768,9 +768,9 @@ public class BrowserActivity extends Activity {
 
     final void init() {
         if(AppConfig.replaceflag_IS_WEB_DOWNPULL)
-            webView = (BrowserWebView)findViewById(R.id.webview2);
+            webView = findViewById(R.id.webview2);
         else
-            webView = (BrowserWebView)findViewById(R.id.webview1);
+            webView = findViewById(R.id.webview1);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -879,14 +879,14 @@ public class BrowserActivity extends Activity {
      * 对标题栏上的按钮, 添加点击事件的监听器.
      */
     private void initBtnListenser() {
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
-        forwardButton = (ImageButton) findViewById(R.id.btnForward1);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
 
-        exitButton = (ImageButton) findViewById(R.id.btnExit1);
-        homeButton = (ImageButton) findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
-        qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
 
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);

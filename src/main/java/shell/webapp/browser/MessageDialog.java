@@ -173,10 +173,10 @@ public class MessageDialog extends BaseDialog
 		View viewSendMessage = View.inflate(context,
 											R.layout.message_dialog_layout, null);
 
-		TextView cancel=(TextView) viewSendMessage.findViewById(R.id.cancel);
-		TextView mTitlePoint = (TextView) viewSendMessage.findViewById(R.id.tv_tips);
-		TextView mBtnMorePoint = (TextView) viewSendMessage.findViewById(R.id.sure);
-		TextView mTvPointInfo = (TextView) viewSendMessage.findViewById(R.id.content_text);
+		TextView cancel=viewSendMessage.findViewById(R.id.cancel);
+		TextView mTitlePoint = viewSendMessage.findViewById(R.id.tv_tips);
+		TextView mBtnMorePoint = viewSendMessage.findViewById(R.id.sure);
+		TextView mTvPointInfo = viewSendMessage.findViewById(R.id.content_text);
 		mTvPointInfo.setText(Html.fromHtml(message));
 		mTitlePoint.setText(title);
 		cancel.setOnClickListener(new DialogButtonClickListener(this));

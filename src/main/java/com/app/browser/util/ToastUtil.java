@@ -46,7 +46,7 @@ public class ToastUtil {
     public static void showToast(final Context context, final int duration, final String msg, final int gravity, int offsetY) {
         final Toast toast = Toast.makeText(context, msg, duration);
         View localView = RelativeLayout.inflate(context, R.layout.gcigefdfecr, null);
-        TextView toast_name = (TextView) localView.findViewById(R.id.toast_name);
+        TextView toast_name = localView.findViewById(R.id.toast_name);
         toast.setView(localView);
         toast_name.setText(msg);
         toast.setGravity(gravity, 0, offsetY);
