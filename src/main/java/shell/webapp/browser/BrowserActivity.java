@@ -243,7 +243,7 @@ public class BrowserActivity extends Activity {
             }
         }
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11)
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB)
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception e) {
@@ -343,7 +343,7 @@ public class BrowserActivity extends Activity {
 
         hasPermission = false;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if(!Environment.isExternalStorageManager()){
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -358,7 +358,7 @@ public class BrowserActivity extends Activity {
             else
                 hasPermission = true;
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Base64Utils.decodeBase64Text("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -613,7 +613,7 @@ public class BrowserActivity extends Activity {
     }
 
     private void setStatusBarVisibility(boolean isVisible) {
-        int flag = isVisible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        int flag = isVisible ? NO_FLAGS : WindowManager.LayoutParams.FLAG_FULLSCREEN;
         hostActivity.getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -820,9 +820,9 @@ public class BrowserActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
 
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir(Base64Utils.decodeBase64Text(""), 0).getPath());
-        settings.setDatabasePath(this.getDir(Base64Utils.decodeBase64Text(""), 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir(Base64Utils.decodeBase64Text(""), 0).getPath());
+        settings.setAppCachePath(this.getDir(Base64Utils.decodeBase64Text(""), MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir(Base64Utils.decodeBase64Text(""), MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir(Base64Utils.decodeBase64Text(""), MODE_PRIVATE).getPath());
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -853,7 +853,7 @@ public class BrowserActivity extends Activity {
     final void startThirdpartyApp(String url) {
         try {
 
-            Intent uriIntent = Intent.parseUri(url, 1);
+            Intent uriIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             uriIntent.addCategory(Intent.CATEGORY_BROWSABLE);
             uriIntent.setComponent(null);
             uriIntent.setSelector(null);
@@ -923,7 +923,7 @@ public class BrowserActivity extends Activity {
             if(AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER)
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
-                if(Integer.parseInt(Build.VERSION.SDK)>=16) changGoForwardButton(webView);
+                if(Integer.parseInt(Build.VERSION.SDK)>=Build.VERSION_CODES.JELLY_BEAN) changGoForwardButton(webView);
                 return true;
             }
             else

@@ -72,7 +72,7 @@ class BrowserWebViewClient extends WebViewClient
         super.onPageFinished(view, url);
         activity.delayHandler.sendEmptyMessageDelayed(0,5000);
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16)
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN)
         {
             activity.changGoForwardButton(view);
         }

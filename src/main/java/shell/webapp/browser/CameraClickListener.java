@@ -16,7 +16,7 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final String[] strArr = {Base64Utils.decodeBase64Text("")};
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionRequester.isHasPermisssions(this.browserActivity, strArr)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionRequester.isHasPermisssions(this.browserActivity, strArr)) {
             PermissionRequester.requestPermisssions(this.browserActivity, strArr, 100);
         }
         if (AppConfig.replaceflag_IS_SHOW_AD) {

@@ -63,9 +63,9 @@ public class CustomWebView extends WebView {
         }
         // 有网络时默认缓存策略，无网络时优先使用缓存
         if (NetworkUtils.isNetworkConnected(getContext())) {
-            webSettings.setCacheMode(-1);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
-            webSettings.setCacheMode(1);
+            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         webSettings.setDatabaseEnabled(true); //允许使用database storage
         webSettings.setDomStorageEnabled(true); //允许使用localStorage

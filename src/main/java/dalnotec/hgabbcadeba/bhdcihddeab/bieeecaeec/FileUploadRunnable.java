@@ -1,6 +1,7 @@
 package dalnotec.hgabbcadeba.bhdcihddeab.bieeecaeec;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ class FileUploadRunnable implements Runnable {
     @Override
     public void run() {
         Response response = new MultipartUploader().uploadFile(url, file, fileList, fileMap, fileKey, fileType, paramsMap, headerMap, callBack);
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             callBack.onSeccess(response);
         } else {
             callBack.onError(response);
