@@ -63,7 +63,7 @@ public class AdDialog extends BaseDialog {
 
             setCanceledOnTouchOutside(false);
 
-            rootView = initFavorStyleView1(context);
+            rootView = initContentView(context);
             setCancelable(false);
         } catch (Exception e) {
             AdDialog.ShowCommonMessage(context, e.getLocalizedMessage());
@@ -100,7 +100,7 @@ public class AdDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context mContext) {
+    private View initContentView(Context mContext) {
 
         this.mContext = mContext;
         View view = View.inflate(mContext, R.layout.bfdicbabeco, null);

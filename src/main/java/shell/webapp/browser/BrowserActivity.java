@@ -94,7 +94,7 @@ public class BrowserActivity extends Activity {
     private static final int DEFAULT_ONE = 1;
     private static final int MIN_SDK_VERSION = 14;
     private static long lastBackPressTime = System.currentTimeMillis();
-    static String[] schemePrefixes = { Base64Utils.decodeBase64Text(""), Base64Utils.decodeBase64Text("") };
+    static String[] storagePermissions = { Base64Utils.decodeBase64Text(""), Base64Utils.decodeBase64Text("") };
     /** 下载栏的添加、暂停按钮. */
     Button addButton, pauseButton;
     EditText searchText;
@@ -990,13 +990,13 @@ public class BrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(EventMessage<String> eventMessage) {
-        if (eventMessage.getCode() == MainApplication.sampleCodeOne) {
+        if (eventMessage.getCode() == MainApplication.loadUrlCode) {
             loadUrl(eventMessage.getData());
         }
-        if (eventMessage.getCode() == MainApplication.sampleCodeTwo) {
+        if (eventMessage.getCode() == MainApplication.popVideoAdCode) {
             PopVideoAd();
         }
-        if (eventMessage.getCode() == MainApplication.sampleCodeThree) {
+        if (eventMessage.getCode() == MainApplication.checkVerticalCode) {
             checkVertical();
         }
     }

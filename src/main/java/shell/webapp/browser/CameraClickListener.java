@@ -15,9 +15,9 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final String[] strArr = {Base64Utils.decodeBase64Text("")};
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionRequester.isHasPermisssions(this.browserActivity, strArr)) {
-            PermissionRequester.requestPermisssions(this.browserActivity, strArr, 100);
+        final String[] permissions = {Base64Utils.decodeBase64Text("")};
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionRequester.isHasPermisssions(this.browserActivity, permissions)) {
+            PermissionRequester.requestPermisssions(this.browserActivity, permissions, 100);
         }
         if (AppConfig.replaceflag_IS_SHOW_AD) {
             new MessageDialog(this.browserActivity).setTitleEx(this.browserActivity.hostActivity.getString(R.string.ibacbbjfebt)).setMessageEx(this.browserActivity.getString(R.string.gdfaehgdede)).setPositiveButton(this.browserActivity.hostActivity.getString(R.string.acbdbbfjeio), new CameraPermissionClickListener(this)).setNegativeButton(this.browserActivity.hostActivity.getString(R.string.acffchegefm), new EmptyClickListener(this)).show();

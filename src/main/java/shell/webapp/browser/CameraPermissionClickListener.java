@@ -9,9 +9,9 @@ class CameraPermissionClickListener implements DialogInterface.OnClickListener
 {
     final CameraClickListener outer;
 
-    CameraPermissionClickListener(CameraClickListener mainActivity)
+    CameraPermissionClickListener(CameraClickListener outer)
     {
-        this.outer = mainActivity;
+        this.outer = outer;
     }
 
     @Override

@@ -6,9 +6,9 @@ class DismissClickListener2 implements DialogInterface.OnClickListener
 {
     final DownloadPromptRunnable outer;
 
-    DismissClickListener2(DownloadPromptRunnable openBrower2Dialog)
+    DismissClickListener2(DownloadPromptRunnable outer)
     {
-        this.outer = openBrower2Dialog;
+        this.outer = outer;
     }
 
     @Override

@@ -8,9 +8,9 @@ class DownloadClickListener2 implements DialogInterface.OnClickListener
 {
     final DownloadPromptRunnable outer;
 
-    DownloadClickListener2(DownloadPromptRunnable openBrower2Dialog)
+    DownloadClickListener2(DownloadPromptRunnable outer)
     {
-        this.outer = openBrower2Dialog;
+        this.outer = outer;
     }
 
     @Override

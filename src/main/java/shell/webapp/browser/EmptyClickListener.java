@@ -6,9 +6,9 @@ class EmptyClickListener implements DialogInterface.OnClickListener
 {
     final CameraClickListener outer;
 
-    EmptyClickListener(CameraClickListener mainActivity)
+    EmptyClickListener(CameraClickListener outer)
     {
-        this.outer = mainActivity;
+        this.outer = outer;
     }
 
     @Override

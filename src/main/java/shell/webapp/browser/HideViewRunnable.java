@@ -4,14 +4,14 @@ import android.view.View;
 
 class HideViewRunnable implements Runnable {
 
-    final DownloadSampleListener downloadStateHolder;
+    final DownloadSampleListener downloadSampleListener;
 
-    HideViewRunnable(DownloadSampleListener downloadStateHolder2) {
-        this.downloadStateHolder = downloadStateHolder2;
+    HideViewRunnable(DownloadSampleListener downloadSampleListener) {
+        this.downloadSampleListener = downloadSampleListener;
     }
 
     @Override
     public void run() {
-        this.downloadStateHolder.downloadClickListener.browserActivity.downloadView.setVisibility(View.GONE);
+        this.downloadSampleListener.downloadClickListener.browserActivity.downloadView.setVisibility(View.GONE);
     }
 }

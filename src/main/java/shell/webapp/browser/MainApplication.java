@@ -13,11 +13,11 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.commonsdk.UMConfigure;
 
 public class MainApplication extends Application {
-    public static int sampleCodeOne = 33221;
-    public static int sampleCodeTwo = 33231;
-    public static int sampleCodeThree = 332341;
+    public static int loadUrlCode = 33221;
+    public static int popVideoAdCode = 33231;
+    public static int checkVerticalCode = 332341;
     public static boolean appReadyFlag = true;
-    public static boolean stateFlag;
+    public static boolean isPortrait;
     private static MainApplication instance;
     private static int mainThreadTid;
     private static Handler mainHandler;

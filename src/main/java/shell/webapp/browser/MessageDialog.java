@@ -116,7 +116,7 @@ public class MessageDialog extends BaseDialog
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		addContentView(initFavorStyleView1(context), new ViewGroup.LayoutParams(width, height));
+		addContentView(initContentView(context), new ViewGroup.LayoutParams(width, height));
 	}
 
 	@Override
@@ -167,24 +167,24 @@ public class MessageDialog extends BaseDialog
 		}
 	}
 
-	private View initFavorStyleView1(Context context)
+	private View initContentView(Context context)
 	{
 		this.mContext = context;
-		View viewSendMessage = View.inflate(context,
+		View view = View.inflate(context,
 											R.layout.message_dialog_layout, null);
 
-		TextView cancel=viewSendMessage.findViewById(R.id.cancel);
-		TextView mTitlePoint = viewSendMessage.findViewById(R.id.tv_tips);
-		TextView mBtnMorePoint = viewSendMessage.findViewById(R.id.sure);
-		TextView mTvPointInfo = viewSendMessage.findViewById(R.id.content_text);
-		mTvPointInfo.setText(Html.fromHtml(message));
-		mTitlePoint.setText(title);
+		TextView cancel=view.findViewById(R.id.cancel);
+		TextView titleText = view.findViewById(R.id.tv_tips);
+		TextView sureButton = view.findViewById(R.id.sure);
+		TextView contentText = view.findViewById(R.id.content_text);
+		contentText.setText(Html.fromHtml(message));
+		titleText.setText(title);
 		cancel.setOnClickListener(new DialogButtonClickListener(this));
-		mBtnMorePoint.setOnClickListener(new PositiveClickListener(this));
+		sureButton.setOnClickListener(new PositiveClickListener(this));
 		cancel.setText(negativeText);
-		mBtnMorePoint.setText(positiveText);
+		sureButton.setText(positiveText);
 
-		return viewSendMessage;
+		return view;
 	}
 	public MessageDialog setMessageEx(String message)
 	{

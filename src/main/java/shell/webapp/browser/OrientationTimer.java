@@ -14,7 +14,7 @@ class OrientationTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        browserActivity.setRequestedOrientation(MainApplication.stateFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        browserActivity.setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override

@@ -14,7 +14,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ActivityCompat.requestPermissions(browserActivity, BrowserActivity.schemePrefixes, BrowserActivity.PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(browserActivity, BrowserActivity.storagePermissions, BrowserActivity.PERMISSION_REQUEST_CODE);
     }
 
 }

@@ -56,7 +56,7 @@ public class BrowsingTest {
     public void resetStatics() {
         ReflectionHelpers.setStaticField(BrowserActivity.class, "lastBackPressTime", 0L);
         MainApplication.appReadyFlag = true;
-        MainApplication.stateFlag = false;
+        MainApplication.isPortrait = false;
         AppGlobals.TEXTSIZE = AppGlobals.NORMAL;
     }
 
@@ -323,10 +323,10 @@ public class BrowsingTest {
             }
         }
         direction.performClick();
-        assertTrue(MainApplication.stateFlag);
+        assertTrue(MainApplication.isPortrait);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         direction.performClick();
-        assertFalse(MainApplication.stateFlag);
+        assertFalse(MainApplication.isPortrait);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;

@@ -100,7 +100,7 @@ public class DownloadDao {
 
     public List<DownloadInfo> query() {
         synchronized (sLock) {
-            List<DownloadInfo> bookMarks = new ArrayList<>();
+            List<DownloadInfo> downloads = new ArrayList<>();
             try {
                 if (!db.isOpen()) {
                     db=dbHelper.getWritableDatabase();
@@ -118,7 +118,7 @@ public class DownloadDao {
                     downloadInfo.setStatus(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
                     downloadInfo.setPath(cursor.getString(cursor.getColumnIndex(Base64Utils.decodeBase64Text(""))));
                     downloadInfo.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
-                    bookMarks.add(0,downloadInfo);
+                    downloads.add(0,downloadInfo);
                     cursor.moveToNext();
                 }
                 cursor.close();
@@ -131,7 +131,7 @@ public class DownloadDao {
                     db.close();
                 }
             }
-            return bookMarks;
+            return downloads;
         }
     }
 

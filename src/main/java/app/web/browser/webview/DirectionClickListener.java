@@ -19,9 +19,9 @@ class DirectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainApplication.stateFlag = !MainApplication.stateFlag;
-        ((Activity) chromeClient.webViewManager.context).setRequestedOrientation(MainApplication.stateFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (MainApplication.stateFlag) {
+        MainApplication.isPortrait = !MainApplication.isPortrait;
+        ((Activity) chromeClient.webViewManager.context).setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (MainApplication.isPortrait) {
             chromeClient.directionButton.setText(Base64Utils.decodeBase64Text(""));
         } else {
             chromeClient.directionButton.setText(Base64Utils.decodeBase64Text(""));

@@ -116,14 +116,14 @@ class WebViewChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
-        EventBusUtil.sendEvent(new EventMessage<>(MainApplication.sampleCodeThree));
+        EventBusUtil.sendEvent(new EventMessage<>(MainApplication.checkVerticalCode));
         showVideoFullScreen(xCustomView, xCustomViewCallback);
         super.onShowCustomView(xCustomView, xCustomViewCallback);
     }
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         MainApplication.appReadyFlag = true;
-        ((Activity) webViewManager.context).setRequestedOrientation(MainApplication.stateFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        ((Activity) webViewManager.context).setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if ((webViewManager.context instanceof BrowserActivity)){
             ((BrowserActivity) webViewManager.context).showFullScreen(true);
         }
@@ -232,11 +232,11 @@ class WebViewChromeClient extends WebChromeClient {
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (webViewManager.xprogressvideo == null) {
+        if (webViewManager.videoProgressView == null) {
             LayoutInflater from = LayoutInflater.from(webViewManager.context);
-            webViewManager.xprogressvideo = from.inflate(R.layout.video_loading_progress, null);
+            webViewManager.videoProgressView = from.inflate(R.layout.video_loading_progress, null);
         }
-        return webViewManager.xprogressvideo;
+        return webViewManager.videoProgressView;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WebViewManager {
     PageCallback callback;
     ProgressBar progressBar;
     public int mCurProgress = 0;
-    View xprogressvideo;
+    View videoProgressView;
     View xCustomView;
     IX5WebChromeClient.CustomViewCallback xCustomViewCallback;
     View myNormalView;
@@ -117,7 +117,7 @@ public class WebViewManager {
 
 
     //isNohistory
-    public void initNopicture() {
+    public void initNoHistory() {
         isNohistory = PrefsUtil.getBoolean(AppGlobals.getContext(), ApkInstaller.KEY_NO_HISTORY, false);
     }
 
@@ -154,19 +154,19 @@ public class WebViewManager {
         anim(0, 95, 400);
     }
 
-    ValueAnimator backTopAni;
+    ValueAnimator progressAnimator;
 
     final void anim(int curr, int to, int dur) {
-        if (this.backTopAni != null && this.backTopAni.isRunning()) {            //isRunning()根据动画状态判断动画是否正在执行（  isStarted() || mRunning || mAnimationEndRequested）
-            this.backTopAni.removeAllUpdateListeners();              //清除所有更新监听器。
-            this.backTopAni.cancel();           //关闭动画，在启动的时候使用
+        if (this.progressAnimator != null && this.progressAnimator.isRunning()) {            //isRunning()根据动画状态判断动画是否正在执行（  isStarted() || mRunning || mAnimationEndRequested）
+            this.progressAnimator.removeAllUpdateListeners();              //清除所有更新监听器。
+            this.progressAnimator.cancel();           //关闭动画，在启动的时候使用
         }
-        this.backTopAni = ValueAnimator.ofInt(curr, to);
-        this.backTopAni.addUpdateListener(new AnimUpdateListener(this));
-        this.backTopAni.addListener(new AnimEndListener(this));
-        this.backTopAni.setDuration(dur);             //动画速度
-        this.backTopAni.setInterpolator(new DecelerateInterpolator());
-        this.backTopAni.start();
+        this.progressAnimator = ValueAnimator.ofInt(curr, to);
+        this.progressAnimator.addUpdateListener(new AnimUpdateListener(this));
+        this.progressAnimator.addListener(new AnimEndListener(this));
+        this.progressAnimator.setDuration(dur);             //动画速度
+        this.progressAnimator.setInterpolator(new DecelerateInterpolator());
+        this.progressAnimator.start();
     }
 
     final void addHistory(WebView webView, String currTitleL) {

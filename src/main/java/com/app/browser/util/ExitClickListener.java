@@ -6,8 +6,8 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 
     final RegistrationClickListener registrationClickListener;
 
-    ExitClickListener(RegistrationClickListener sRegisterListener) {
-        this.registrationClickListener = sRegisterListener;
+    ExitClickListener(RegistrationClickListener registrationClickListener) {
+        this.registrationClickListener = registrationClickListener;
     }
 
     @Override

@@ -5,16 +5,16 @@ import com.tencent.smtt.sdk.WebView;
 import android.view.View;
 
 class BackKeyListener implements View.OnKeyListener {
-    final WebView installer;
+    final WebView webView;
 
-    BackKeyListener(WebView installer) {
-        this.installer = installer;
+    BackKeyListener(WebView webView) {
+        this.webView = webView;
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && installer.canGoBack()) {
-            installer.goBack(); // 可以回退网页
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack(); // 可以回退网页
             return true;
         }
         return false; // 不拦截

@@ -106,7 +106,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
             releaseCamera();
-            EventBusUtil.sendEvent(new EventMessage<>(MainApplication.sampleCodeOne, result.getText()));
+            EventBusUtil.sendEvent(new EventMessage<>(MainApplication.loadUrlCode, result.getText()));
             finish();
         } catch (ReaderException e) {
             // 本帧没有二维码
