@@ -8,15 +8,15 @@ class AdCountDownTimer extends CountDownTimer {
 
     final BrowserActivity browserActivity;
 
-    AdCountDownTimer(BrowserActivity browserActivity, long l, long l2) {
-        super(l, l2);
+    AdCountDownTimer(BrowserActivity browserActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.browserActivity = browserActivity;
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         if (AppConfig.replaceflag_IS_SHOWADTIME) {
-            this.browserActivity.adInfoText.setText(this.browserActivity.formatLongToTimeStr(Long.valueOf(j / 1000)) + Base64Utils.decodeBase64Text(""));
+            this.browserActivity.adInfoText.setText(this.browserActivity.formatLongToTimeStr(Long.valueOf(millisUntilFinished / 1000)) + Base64Utils.decodeBase64Text(""));
         }
     }
 

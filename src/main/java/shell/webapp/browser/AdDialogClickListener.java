@@ -8,8 +8,8 @@ class AdDialogClickListener implements DialogInterface.OnClickListener {
 
     final BrowserActivity browserActivity;
 
-    AdDialogClickListener(BrowserActivity browserActivity2) {
-        this.browserActivity = browserActivity2;
+    AdDialogClickListener(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
     }
 
     @Override

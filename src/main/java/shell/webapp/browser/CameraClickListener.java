@@ -9,8 +9,8 @@ class CameraClickListener implements View.OnClickListener {
 
     final BrowserActivity browserActivity;
 
-    CameraClickListener(BrowserActivity browserActivity2) {
-        this.browserActivity = browserActivity2;
+    CameraClickListener(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
     }
 
     @Override

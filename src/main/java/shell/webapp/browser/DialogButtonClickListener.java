@@ -5,8 +5,8 @@ import android.view.View;
 class DialogButtonClickListener implements View.OnClickListener {
     final MessageDialog messageDialog;
 
-    DialogButtonClickListener(MessageDialog messageDialog2) {
-        this.messageDialog = messageDialog2;
+    DialogButtonClickListener(MessageDialog messageDialog) {
+        this.messageDialog = messageDialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class LawAgreeClickListener implements View.OnClickListener {
     final BrowserActivity browserActivity;
     final boolean hasAgreedLaw;
 
-    LawAgreeClickListener(BrowserActivity browserActivity2, boolean z) {
-        this.browserActivity = browserActivity2;
-        this.hasAgreedLaw = z;
+    LawAgreeClickListener(BrowserActivity browserActivity, boolean hasAgreedLaw) {
+        this.browserActivity = browserActivity;
+        this.hasAgreedLaw = hasAgreedLaw;
     }
 
     @Override

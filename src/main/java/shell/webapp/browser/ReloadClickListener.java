@@ -8,8 +8,8 @@ class ReloadClickListener implements View.OnClickListener {
 
     final BrowserActivity browserActivity;
 
-    ReloadClickListener(BrowserActivity browserActivity2) {
-        this.browserActivity = browserActivity2;
+    ReloadClickListener(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
     }
 
     @Override

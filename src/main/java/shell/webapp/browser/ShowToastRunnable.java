@@ -6,8 +6,8 @@ class ShowToastRunnable implements Runnable {
 
     final DownloadUrlCheckTask downloadUrlCheckTask;
 
-    ShowToastRunnable(DownloadUrlCheckTask downloadUrlCheckTask2) {
-        this.downloadUrlCheckTask = downloadUrlCheckTask2;
+    ShowToastRunnable(DownloadUrlCheckTask downloadUrlCheckTask) {
+        this.downloadUrlCheckTask = downloadUrlCheckTask;
     }
 
     @Override

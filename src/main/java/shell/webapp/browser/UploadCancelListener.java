@@ -6,8 +6,8 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 
     final BrowserActivity browserActivity;
 
-    UploadCancelListener(BrowserActivity browserActivity2) {
-        this.browserActivity = browserActivity2;
+    UploadCancelListener(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
     }
 
     @Override

@@ -7,14 +7,14 @@ class UrlFocusChangeListener implements View.OnFocusChangeListener {
 
     final BrowserActivity browserActivity;
 
-    UrlFocusChangeListener(BrowserActivity browserActivity2) {
-        this.browserActivity = browserActivity2;
+    UrlFocusChangeListener(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (this.browserActivity.webView != null) {
-            if (z) {
+            if (hasFocus) {
                 if (this.browserActivity.webView.getUrl() == null) {
                     return;
                 }
