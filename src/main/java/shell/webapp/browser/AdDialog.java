@@ -125,8 +125,7 @@ public class AdDialog extends BaseDialog {
             if (ad != null) {
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.removeAllViews();
-                View expressAdView = ad.getExpressAdView();
-                adContainer.addView(expressAdView);
+                adContainer.addView(ad.getExpressAdView());
             } else {
                 adContainer.setVisibility(View.GONE);
             }

@@ -265,8 +265,7 @@ public class BrowserActivity extends Activity {
         mainWebView.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
         ptrFrame.setLastUpdateTimeRelateObject(this);
-        PullRefreshHandler ptrHandler = new PullRefreshHandler(this, ptrFrame);
-        ptrFrame.setPtrHandler(ptrHandler);
+        ptrFrame.setPtrHandler(new PullRefreshHandler(this, ptrFrame));
         delayHandler.sendEmptyMessageDelayed(1, 10);
 
         if(AppConfig.replaceflag_IS_SHOW_AD) {
@@ -332,8 +331,7 @@ public class BrowserActivity extends Activity {
         if(AppConfig.replaceflag_IS_SHOW_REGLAWS && bretagree || !AppConfig.replaceflag_IS_SHOW_REGLAWS)
         {
             countDownText.setVisibility(AppConfig.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
-            JumpCountDownTimer timer = new JumpCountDownTimer(this, 3000, 1000);
-            timer.start();
+            new JumpCountDownTimer(this, 3000, 1000).start();
         }
     }
 
@@ -391,8 +389,7 @@ public class BrowserActivity extends Activity {
             boolean bretagree = ConfigStore.GetConfig(this,Base64Utils.decodeBase64Text(""),Base64Utils.decodeBase64Text("")).equals(Base64Utils.decodeBase64Text(""));
             if(bretagree == false)
             {
-                Intent intentTemp = new Intent(this, BrowserActivity.class);
-                startActivity(intentTemp);
+                startActivity(new Intent(this, BrowserActivity.class));
                 finish();
                 return;
             }
@@ -417,14 +414,11 @@ public class BrowserActivity extends Activity {
         if (AppConfig.replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
 
-        AdCountDownTimer popVideoTimer = new AdCountDownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
-
-        popVideoTimer.start();
+        new AdCountDownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000).start();
 
     }
 
     public String formatLongToTimeStr(Long l) {
-        String timeStr = "";
         int hour = 0;
         int minute = 0;
         int second = 0;
@@ -438,9 +432,7 @@ public class BrowserActivity extends Activity {
             hour = minute / 60;
             minute = minute % 60;
         }
-        timeStr = (hour > 0 ? hour + Base64Utils.decodeBase64Text("") : "") + (minute > 0 ? minute + Base64Utils.decodeBase64Text("") : "") + second + Base64Utils.decodeBase64Text("");
-
-        return timeStr;
+        return (hour > 0 ? hour + Base64Utils.decodeBase64Text("") : "") + (minute > 0 ? minute + Base64Utils.decodeBase64Text("") : "") + second + Base64Utils.decodeBase64Text("");
     }
     public void openImageChooserActivity() {
         AppUtils.givePermission(this);
@@ -1002,8 +994,7 @@ public class BrowserActivity extends Activity {
     }
 
     private void checkVertical() {
-        OrientationTimer orientationTimer = new OrientationTimer(this, 1500, 500);
-        orientationTimer.start();
+        new OrientationTimer(this, 1500, 500).start();
     }
 
     @Override
@@ -1046,8 +1037,7 @@ public class BrowserActivity extends Activity {
         }
 
         try {
-            URL urlobj = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlobj.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             Map<String,List<String>> headerfields = connection.getHeaderFields();
             List<String> tlist = headerfields.get(Base64Utils.decodeBase64Text(""));

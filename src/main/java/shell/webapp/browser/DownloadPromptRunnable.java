@@ -25,13 +25,10 @@ class DownloadPromptRunnable implements Runnable {
             return;
         }
         if (NetworkUtils.isWifiAvailable(context)) {
-            String file;
-            MessageDialog messageDialog;
-            file = DownloadUtil.getLocalName(addressForOtherApp);
-            messageDialog = new MessageDialog(context,true);
+            MessageDialog messageDialog = new MessageDialog(context,true);
             messageDialog.setTitleEx(browser.getString(R.string.download_title));
             messageDialog.setCancelable(false);
-            messageDialog.setMessageEx(String.format(context.getString(R.string.download_message),file))
+            messageDialog.setMessageEx(String.format(context.getString(R.string.download_message),DownloadUtil.getLocalName(addressForOtherApp)))
                     .setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(DownloadPromptRunnable.this))
                     .setNegativeButton(context.getString(R.string.cancel), new DismissDialogListener(DownloadPromptRunnable.this))
                     .show();

@@ -13,8 +13,7 @@ class OpenIntentClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent localIntent = new Intent(Base64Utils.decodeBase64Text(""));
-        browserActivity.startActivity(localIntent);
+        browserActivity.startActivity(new Intent(Base64Utils.decodeBase64Text("")));
     }
 
 }

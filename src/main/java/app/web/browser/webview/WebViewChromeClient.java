@@ -16,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.CountDownTimer;
 import android.os.Message;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -163,8 +162,7 @@ class WebViewChromeClient extends WebChromeClient {
             directionButton.setVisibility(View.VISIBLE);
             directionButton.bringToFront();
 
-            CountDownTimer btc = new TipCountdownTimer(this,60000, 1000);
-            btc.start();
+            new TipCountdownTimer(this,60000, 1000).start();
         }
     }
 
@@ -233,8 +231,7 @@ class WebViewChromeClient extends WebChromeClient {
     @Override
     public View getVideoLoadingProgressView() {
         if (webViewManager.videoProgressView == null) {
-            LayoutInflater from = LayoutInflater.from(webViewManager.context);
-            webViewManager.videoProgressView = from.inflate(R.layout.video_loading_progress, null);
+            webViewManager.videoProgressView = LayoutInflater.from(webViewManager.context).inflate(R.layout.video_loading_progress, null);
         }
         return webViewManager.videoProgressView;
     }

@@ -21,9 +21,7 @@ public class ConfigStore {
                 Base64Utils.decodeBase64Text(""), Context.MODE_PRIVATE);
         Map<String, ?> all = spfs.getAll();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-            cacheConfig.put(key, value);
+            cacheConfig.put(entry.getKey(), entry.getValue());
         }
     }
 

@@ -20,8 +20,7 @@ class ExitPromptListener implements DialogInterface.OnClickListener {
 		alertDialog.setMessage(Base64Utils.decodeBase64Text(""));
 		alertDialog.setTitle(Base64Utils.decodeBase64Text(""));
 		alertDialog.setCancelable(false);
-		CancelClickListener okLstr = new CancelClickListener(this);
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, Base64Utils.decodeBase64Text(""), okLstr);
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, Base64Utils.decodeBase64Text(""), new CancelClickListener(this));
 		alertDialog.show();
 
 	}

@@ -61,8 +61,7 @@ class RegistrationClickListener implements DialogInterface.OnClickListener {
         if(keyContent.equals(customerCode))
         {
             ConfigStore.SetConfig(context, Base64Utils.decodeBase64Text(""), Base64Utils.decodeBase64Text(""));
-            String ApplicationID = ApkInstaller.getUniqueId(context);
-            ConfigStore.SetConfig(context, Base64Utils.decodeBase64Text(""), ApplicationID);
+            ConfigStore.SetConfig(context, Base64Utils.decodeBase64Text(""), ApkInstaller.getUniqueId(context));
             AlertDialog alertDialog = new AlertDialog.Builder(context).create();
             alertDialog.setMessage(successTips);
             alertDialog.setTitle(tips);
