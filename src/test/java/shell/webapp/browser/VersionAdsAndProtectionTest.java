@@ -32,7 +32,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 5, jobs 4, 6, 7: version check, ads with the stand-in, protection. */
+/** Version check, ads with the stand-in, protection. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionAdsAndProtectionTest {
     static final String URL = "http://127.0.0.1:8000/page.html";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, jobs 1-5: welcome and laws, splash ad, tips dialog, machine registration. */
+/** Welcome and laws, splash ad, tips dialog, machine registration. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAndStartDialogsTest {
     /** The code's own hidden key for the laws answer and the registration; the "agreed" value is the same "". */
